@@ -1,0 +1,5 @@
+package com.crm.rely.backend.core.constant;
+
+public enum EmailSendEnum {
+    RISK_BBI_RULE
+}

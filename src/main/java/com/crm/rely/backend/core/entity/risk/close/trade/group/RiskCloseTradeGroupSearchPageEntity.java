@@ -1,0 +1,12 @@
+package com.crm.rely.backend.core.entity.risk.close.trade.group;
+
+import com.crm.rely.backend.core.entity.base.PageEntity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class RiskCloseTradeGroupSearchPageEntity extends PageEntity {
+    private String groupCode;
+}

@@ -1,0 +1,10 @@
+package com.crm.rely.backend.core.entity.risk.close.trade.login;
+
+import lombok.Data;
+
+@Data
+public class RiskCloseTradeLoginUpdateEntity {
+    private Long id;
+
+    private Long login;
+}

@@ -1,0 +1,10 @@
+package com.crm.rely.backend.core.entity.risk.copy.trade.record;
+
+import lombok.Data;
+
+@Data
+public class RiskCopyTradeRecordAddEntity {
+    private Long copyTradeId;
+
+    private Long order;
+}

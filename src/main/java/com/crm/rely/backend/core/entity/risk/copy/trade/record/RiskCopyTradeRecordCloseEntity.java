@@ -1,0 +1,8 @@
+package com.crm.rely.backend.core.entity.risk.copy.trade.record;
+
+import lombok.Data;
+
+@Data
+public class RiskCopyTradeRecordCloseEntity {
+    private Long id;
+}

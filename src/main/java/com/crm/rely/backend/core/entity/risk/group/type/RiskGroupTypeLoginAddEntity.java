@@ -1,0 +1,14 @@
+package com.crm.rely.backend.core.entity.risk.group.type;
+
+import com.crm.rely.backend.core.entity.risk.group.type.rule.RiskGroupTypeRuleSaveEntity;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RiskGroupTypeLoginAddEntity {
+    private Long login;
+
+    private List<RiskGroupTypeRuleSaveEntity> rules;
+}

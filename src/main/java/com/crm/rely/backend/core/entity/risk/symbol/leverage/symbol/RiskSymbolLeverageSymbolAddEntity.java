@@ -1,0 +1,17 @@
+package com.crm.rely.backend.core.entity.risk.symbol.leverage.symbol;
+
+import com.crm.rely.backend.core.entity.risk.symbol.leverage.symbol.detail.RiskSymbolLeverageSymbolDetailSaveEntity;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 添加风控品种杠杆品种组
+ */
+@Data
+public class RiskSymbolLeverageSymbolAddEntity {
+    private String name;
+
+    private List<RiskSymbolLeverageSymbolDetailSaveEntity> symbols;
+}

@@ -1,0 +1,31 @@
+package com.crm.rely.backend.core.pojo.view;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class RiskCopyTradeArrayRecordNewOrderView {
+    private Long id;
+
+    private Long copyTradeArrayId;
+
+    private String serial;
+
+    private Long order;
+
+    private Long newOrder;
+
+    private Long toLogin;
+
+    private String toServer;
+
+    private BigDecimal closePrice;
+
+    private Date closeTime;
+
+    private Integer openStatus;
+
+    private Integer closeStatus;
+}
