@@ -115,7 +115,7 @@ public class RiskSymbolTraderDateServiceImpl implements RiskSymbolTraderDateServ
         Map<Long, List<RiskSymbolDateDetailDto>> symbolDetailMap = riskSymbolTraderDateDetailService.getDetailDto(symbolIds);
 
         for (RiskSymbolTraderDateTable table : tables) {
-            List<RiskSymbolDateDetailDto> symbolDetailDtos = symbolDetailMap.getOrDefault(table.getId(),null);
+            List<RiskSymbolDateDetailDto> symbolDetailDtos = symbolDetailMap == null ? null : symbolDetailMap.getOrDefault(table.getId(),null);
             RiskSymbolTraderDateDto riskRevokeCreditRuleGroupDto = transform(table, symbolDetailDtos);
             dtos.add(riskRevokeCreditRuleGroupDto);
         }
