@@ -21,7 +21,7 @@ public class RiskImportTradeTest extends ApplicationTestBase {
     @Test
     public void batchIsAddedWithItsRecordsListedEditedAndDeletedWithThem() {
         String source = "imp-" + System.nanoTime();
-        Long id = addBatch(source, "[{\"login\":1001,\"order\":501,\"symbol\":\"EURUSD\",\"volume\":1.5,\"price\":1.1,"
+        Long id = addBatch(source, "[{\"login\":1001,\"order\":501,\"symbol\":\"EURUSD\",\"volume\":1.5,\"price\":1.10523,"
                 + "\"profit\":20},{\"login\":1002,\"order\":502,\"symbol\":\"XAUUSD\",\"volume\":0.1}]");
 
         JSONObject page = post("/risk/import/trade/manager/search/list", "{\"source\":\"" + source + "\"}");
@@ -33,6 +33,7 @@ public class RiskImportTradeTest extends ApplicationTestBase {
         assertEquals(source, record.getString("source"));
         assertEquals(1, record.getIntValue("status"));
         assertEquals(1.5, record.getDoubleValue("volume"), 0);
+        assertEquals(1.10523, record.getDoubleValue("price"), 0);
         assertTrue(record.getString("serial").startsWith("501"));
         assertEquals(2, count("select count(*) from risk_import_trade_record where import_trade_id = ? and import_time = '"
                 + new java.sql.Timestamp(1700000000000L) + "'", id));

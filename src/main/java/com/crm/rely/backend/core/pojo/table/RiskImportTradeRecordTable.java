@@ -3,6 +3,7 @@ package com.crm.rely.backend.core.pojo.table;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -32,6 +33,7 @@ public class RiskImportTradeRecordTable {
 
     private BigDecimal volume;
 
+    @Column(precision = 20, scale = 5)
     private BigDecimal price;
 
     private BigDecimal profit;
