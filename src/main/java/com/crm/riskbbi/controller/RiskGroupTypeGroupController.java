@@ -3,13 +3,13 @@ package com.crm.riskbbi.controller;
 import com.crm.rely.backend.core.constant.FeignClientAnnotation;
 import com.crm.rely.backend.core.dto.base.BaseResultDto;
 import com.crm.rely.backend.core.dto.base.ResultWithPagerDto;
-import com.crm.rely.backend.core.dto.risk.group.type.RiskGroupTypeLoginDto;
+import com.crm.rely.backend.core.dto.risk.group.type.group.RiskGroupTypeGroupDto;
 import com.crm.rely.backend.core.entity.base.SingleLongEntity;
-import com.crm.rely.backend.core.entity.risk.group.type.RiskGroupTypeLoginAddEntity;
-import com.crm.rely.backend.core.entity.risk.group.type.RiskGroupTypeLoginDeleteEntity;
-import com.crm.rely.backend.core.entity.risk.group.type.RiskGroupTypeLoginSearchPageEntity;
-import com.crm.rely.backend.core.entity.risk.group.type.RiskGroupTypeLoginUpdateEntity;
-import com.crm.riskbbi.service.RiskGroupTypeLoginService;
+import com.crm.rely.backend.core.entity.risk.group.type.group.RiskGroupTypeGroupAddEntity;
+import com.crm.rely.backend.core.entity.risk.group.type.group.RiskGroupTypeGroupDeleteEntity;
+import com.crm.rely.backend.core.entity.risk.group.type.group.RiskGroupTypeGroupSearchPageEntity;
+import com.crm.rely.backend.core.entity.risk.group.type.group.RiskGroupTypeGroupUpdateEntity;
+import com.crm.riskbbi.service.RiskGroupTypeGroupService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.annotation.Validated;
@@ -23,25 +23,25 @@ import org.springframework.web.bind.annotation.RestController;
 public class RiskGroupTypeGroupController {
 
     @Autowired
-    private RiskGroupTypeLoginService service;
+    private RiskGroupTypeGroupService service;
 
     @PostMapping({"/manager/add"})
     @FeignClientAnnotation
-    public BaseResultDto add(@RequestBody @Validated RiskGroupTypeLoginAddEntity entity) throws Exception {
+    public BaseResultDto add(@RequestBody @Validated RiskGroupTypeGroupAddEntity entity) throws Exception {
         service.add(entity);
         return BaseResultDto.success();
     }
 
     @PostMapping({"/manager/update"})
     @FeignClientAnnotation
-    public BaseResultDto update(@RequestBody @Validated RiskGroupTypeLoginUpdateEntity entity) throws Exception {
+    public BaseResultDto update(@RequestBody @Validated RiskGroupTypeGroupUpdateEntity entity) throws Exception {
         service.update(entity);
         return BaseResultDto.success();
     }
 
     @PostMapping({"/manager/delete"})
     @FeignClientAnnotation
-    public BaseResultDto delete(@RequestBody @Validated RiskGroupTypeLoginDeleteEntity entity) throws Exception {
+    public BaseResultDto delete(@RequestBody @Validated RiskGroupTypeGroupDeleteEntity entity) throws Exception {
         service.delete(entity);
         return BaseResultDto.success();
     }
@@ -55,8 +55,8 @@ public class RiskGroupTypeGroupController {
      */
     @PostMapping({"/manager/search/list"})
     @FeignClientAnnotation
-    public ResultWithPagerDto<RiskGroupTypeLoginDto> pageList(@RequestBody @Validated RiskGroupTypeLoginSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskGroupTypeLoginDto> result = service.searchPageList(entity);
+    public ResultWithPagerDto<RiskGroupTypeGroupDto> pageList(@RequestBody @Validated RiskGroupTypeGroupSearchPageEntity entity) throws Exception {
+        ResultWithPagerDto<RiskGroupTypeGroupDto> result = service.searchPageList(entity);
         return result;
     }
 
@@ -69,8 +69,8 @@ public class RiskGroupTypeGroupController {
      */
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
-    public BaseResultDto<RiskGroupTypeLoginDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupTypeLoginDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
+    public BaseResultDto<RiskGroupTypeGroupDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
+        RiskGroupTypeGroupDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
         return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
     }
 }
