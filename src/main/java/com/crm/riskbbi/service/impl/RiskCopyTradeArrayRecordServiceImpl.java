@@ -65,7 +65,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
     @Transactional(rollbackFor = Exception.class)
     public void updateClose(RiskCopyTradeArrayRecordCloseEntity entity) throws ServiceException {
         List<RiskCopyTradeArrayRecordTable> tables = repository.findAllByIdIn(entity.getIds());
-        if (tables == null) {
+        if (tables == null || tables.size() <= 0) {
             throw ServiceException.notFoundException();
         }
         for (RiskCopyTradeArrayRecordTable table : tables) {

@@ -17,7 +17,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
-import org.springframework.util.StringUtils;
 
 @Service
 public class RiskCopyTradeArrayToServiceImpl implements RiskCopyTradeArrayToService {
@@ -30,7 +29,7 @@ public class RiskCopyTradeArrayToServiceImpl implements RiskCopyTradeArrayToServ
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void add(RiskCopyTradeArrayToAddEntity entity) throws ServiceException {
-        if (StringUtils.isEmpty(entity.getToLogins())) {
+        if (CollectionUtils.isEmpty(entity.getToLogins())) {
             throw ServiceException.exception("parameter_error");
         }
         List<RiskCopyTradeArrayToTable> tables = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.crm.rely.backend.core.pojo.table;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -40,8 +41,10 @@ public class RiskCopyTradeRecordTable {
 
     private BigDecimal volume;
 
+    @Column(precision = 20, scale = 5)
     private BigDecimal openPrice;
 
+    @Column(precision = 20, scale = 5)
     private BigDecimal closePrice;
 
     private Date closeTime;
