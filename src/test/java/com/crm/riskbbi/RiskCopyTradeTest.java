@@ -109,6 +109,7 @@ public class RiskCopyTradeTest extends ApplicationTestBase {
         assertEquals("success", post("/risk/copy/trade/array/manager/record/add", "{\"copyTradeArrayId\":" + arrayId + ",\"order\":1}").getString("code"));
         assertEquals("success", post("/risk/copy/trade/array/manager/record/add", "{\"copyTradeArrayId\":" + arrayId + ",\"order\":3}").getString("code"));
         assertEquals("not_permit", post("/risk/copy/trade/array/manager/record/add", "{\"copyTradeArrayId\":" + arrayId + ",\"order\":1}").getString("message"));
+        assertEquals("system_error", post("/risk/copy/trade/array/manager/record/add", "{\"copyTradeArrayId\":" + arrayId + ",\"order\":99}").getString("message"));
         List<Map<String, Object>> records = jdbc.queryForList("select * from risk_copy_trade_array_record"
                 + " where copy_trade_array_id = ? and `order` = 1 order by to_login", arrayId);
         assertEquals(2, records.size());

@@ -42,7 +42,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
             throw ServiceException.exception("not_permit");
         }
         List<RiskCopyTradeArrayRecordView> views = mapper.getByCopyTradeAndOrder(entity);
-        if (views == null) {
+        if (views == null || views.size() <= 0) {
             throw new ServiceException("system_error");
         }
         List<RiskCopyTradeArrayRecordTable> tables = new ArrayList<>(views.size());
