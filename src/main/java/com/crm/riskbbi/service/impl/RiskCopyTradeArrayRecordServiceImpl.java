@@ -42,7 +42,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
             throw ServiceException.exception("not_permit");
         }
         List<RiskCopyTradeArrayRecordView> views = mapper.getByCopyTradeAndOrder(entity);
-        if (views == null) {
+        if (views == null || views.size() <= 0) {
             throw new ServiceException("system_error");
         }
         List<RiskCopyTradeArrayRecordTable> tables = new ArrayList<>(views.size());
@@ -65,7 +65,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
     @Transactional(rollbackFor = Exception.class)
     public void updateClose(RiskCopyTradeArrayRecordCloseEntity entity) throws ServiceException {
         List<RiskCopyTradeArrayRecordTable> tables = repository.findAllByIdIn(entity.getIds());
-        if (tables == null) {
+        if (tables == null || tables.size() <= 0) {
             throw ServiceException.notFoundException();
         }
         for (RiskCopyTradeArrayRecordTable table : tables) {
