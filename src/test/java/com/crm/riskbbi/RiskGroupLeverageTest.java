@@ -125,8 +125,9 @@ public class RiskGroupLeverageTest extends ApplicationTestBase {
         assertEquals(2, all.size());
         assertEquals("2030-01-13 09:30:00/2030-01-15 18:00:00", all.get(1));
 
-        assertEquals("success", post("/risk/group/leverage/scheduled/manager/delete", "{\"ids\":[" + id + "]}").getString("code"));
-        assertEquals(0, count("select count(*) from risk_group_leverage_scheduled where id = ?", id));
+        Long mondayId = jdbc.queryForObject("select id from risk_group_leverage_scheduled where group_codes = ?", Long.class, g3);
+        assertEquals("success", post("/risk/group/leverage/scheduled/manager/delete", "{\"ids\":[" + id + "," + mondayId + "]}").getString("code"));
+        assertEquals(0, count("select count(*) from risk_group_leverage_scheduled where id in (?, ?)", id, mondayId));
     }
 
     @Test
@@ -159,8 +160,9 @@ public class RiskGroupLeverageTest extends ApplicationTestBase {
         }
         assertEquals(1, mine.getJSONArray("details").size());
 
-        assertEquals("success", post("/risk/group/leverage/symbol/manager/delete", "{\"ids\":[" + id + "]}").getString("code"));
-        assertEquals(0, count("select count(*) from risk_group_leverage_symbol_detail where symbol_id = ?", id));
+        Long otherId = jdbc.queryForObject("select id from risk_group_leverage_symbol where name = ?", Long.class, other);
+        assertEquals("success", post("/risk/group/leverage/symbol/manager/delete", "{\"ids\":[" + id + "," + otherId + "]}").getString("code"));
+        assertEquals(0, count("select count(*) from risk_group_leverage_symbol_detail where symbol_id in (?, ?)", id, otherId));
         assertNull(post("/risk/group/leverage/symbol/manager/search/list", "{\"name\":\"" + name + "\",\"pageNum\":1,\"pageSize\":10}").get("data"));
     }
 }
