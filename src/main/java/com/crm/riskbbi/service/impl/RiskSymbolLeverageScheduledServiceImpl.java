@@ -177,6 +177,7 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void update(RiskSymbolLeverageScheduledUpdateEntity entity) throws ServiceException {
         RiskSymbolLeverageScheduledTable table = repository.findFirstById(entity.getId());
         if(table == null){
