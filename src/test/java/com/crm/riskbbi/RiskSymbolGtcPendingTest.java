@@ -80,6 +80,7 @@ public class RiskSymbolGtcPendingTest extends ApplicationTestBase {
         assertEquals(2, rules.getJSONObject(1).getIntValue("gtcPending"));
         JSONObject listed = post(PATH + "/scheduled/manager/search/list", "{\"pageSize\":5}").getJSONArray("data").getJSONObject(1);
         assertEquals(id, listed.getLong("id"));
+        assertEquals("09:30:15", listed.getString("time"));
         assertEquals(s1, listed.getJSONArray("rules").getJSONObject(0).getString("symbol"));
 
         scheduledService.scheduleAddRiskSymbolGtcPending();
