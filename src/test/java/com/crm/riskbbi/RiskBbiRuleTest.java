@@ -152,7 +152,7 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         long otherGroup = trade("mt4", other, "EURUSD", 1, 300, 8, 60);
         long excludedTrade = trade("mt4", excluded, "EURUSD", 1, 500, 7, 60);
         long mt5Trade = trade("mt5", mt5, "EURUSD", 1, 400, 6, 60);
-        trade("mt4", inGroup, "EURUSD", 1, 900, -5, 60); // closes after the run's time
+        long later = trade("mt4", inGroup, "EURUSD", 1, 900, -5, 60); // closes after the run's time
 
         String single = "single-" + server;
         Long singleId = add(rule(single, "bbiRules", Arrays.asList("1", "2", "5"), "platforms", Collections.singletonList("MT4"),
@@ -178,6 +178,7 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         assertEquals("RISK_BBI_RULE_CALLBACK", mail.getString("callbackMq"));
         assertTrue(mail.getString("content").contains("<td>" + big + "</td>"));
         jdbc.update("update risk_bbi set valid = 0 where name like ?", "%" + server);
+        jdbc.update("delete from mt4_trades where `order` = ? and server = ?", later, server);
     }
 
     @Test
