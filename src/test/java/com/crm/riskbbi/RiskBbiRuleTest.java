@@ -85,7 +85,8 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         Long id = add(rule(name, "bbiRules", Arrays.asList("3", "12"), "logins", Collections.singletonList("11:" + server),
                 "excludeLogins", Collections.singletonList("12:" + server), "ratio", 50, "frequency", 4));
 
-        Map<String, Object> update = rule(name + "-u", "id", id, "bbiRules", Arrays.asList("2", "3", "12"),
+        Map<String, Object> update = rule(name + "-u", "id", id, "bbiRules", Arrays.asList("1", "2", "3", "12"),
+                "platforms", Collections.singletonList("MT4"),
                 "groupCodes", Arrays.asList("A", "B"), "logins", Arrays.asList("21:" + server, "22:" + server),
                 "excludeLogins", Collections.singletonList("23:" + server), "ratio", 80, "frequency", 2);
         assertEquals("success", post("/risk/bbi/manager/update", update).getString("code"));
@@ -99,6 +100,7 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         assertEquals(Collections.singletonList("23:" + server), single.getJSONArray("excludeLogins"));
         assertEquals(80, single.getIntValue("ratio"));
         assertEquals(2, single.getIntValue("frequency"));
+        assertEquals("MT4", jdbc.queryForObject("select platform from risk_bbi_platform where bbi_id = ?", String.class, id));
         assertEquals(12 * 3600, (int) jdbc.queryForObject("select interval_time from risk_bbi_profit where bbi_id = ?", Integer.class, id));
 
         // a chosen rule with its field missing, a login not in login:server form, an unknown id
@@ -115,7 +117,9 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
 
         assertEquals("success", post("/risk/bbi/manager/delete", "{\"ids\":[" + id + "]}").getString("code"));
         assertEquals(0, (int) jdbc.queryForObject("select count(*) from risk_bbi where id = ?", Integer.class, id));
-        assertEquals(0, (int) jdbc.queryForObject("select count(*) from risk_bbi_profit where bbi_id = ?", Integer.class, id));
+        assertEquals(0, (int) jdbc.queryForObject("select (select count(*) from risk_bbi_profit where bbi_id = ?)"
+                + " + (select count(*) from risk_bbi_login where bbi_id = ?) + (select count(*) from risk_bbi_exclude_login where bbi_id = ?)"
+                + " + (select count(*) from risk_bbi_platform where bbi_id = ?)", Integer.class, id, id, id, id));
     }
 
     @Test

@@ -88,6 +88,10 @@ public class RiskBbiServiceImpl implements RiskBbiService {
 
         riskBbiPlatformService.delete(entity.getIds());
 
+        riskBbiLoginService.delete(entity.getIds());
+
+        riskBbiExcludeLoginService.delete(entity.getIds());
+
         riskBbiProfitService.delete(entity.getIds());
 
     }
@@ -128,6 +132,8 @@ public class RiskBbiServiceImpl implements RiskBbiService {
         saveExcludeLogin(riskBbiTable.getId(), excludeLogins);
 
         saveLogin(riskBbiTable.getId(), logins);
+
+        savePlatform(riskBbiTable.getId(), platforms);
 
         saveProfit(riskBbiTable.getId(), ratio, frequency);
     }
