@@ -33,4 +33,8 @@ public abstract class ApplicationTestBase {
         String json = body instanceof String ? (String) body : JSON.toJSONString(body);
         return JSON.parseObject(rest.postForObject(path, new HttpEntity<>(json, headers), String.class));
     }
+
+    protected int count(String sql, Object... args) {
+        return jdbc.queryForObject(sql, Integer.class, args);
+    }
 }

@@ -18,10 +18,6 @@ public class RiskCloseTradeGroupTypeTest extends ApplicationTestBase {
         return answer.containsKey("code") ? answer.getString("code") : answer.getString("message");
     }
 
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
     @Test
     public void closeTradeGroupKeepsItsExcludeLoginsAndRefusesAUsedGroupCode() {
         long known = unique();

@@ -36,10 +36,6 @@ public class RiskGroupLeverageTest extends ApplicationTestBase {
         return jdbc.queryForObject("select id from risk_group_leverage where group_code = ?", Long.class, groupCode);
     }
 
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
     @Test
     public void groupLeverageIsAddedPerTrimmedGroupCodeListedShownUpdatedAndDeleted() {
         // MT group codes hold backslashes, which the list's search escapes

@@ -8,10 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 public class RiskImportTradeTest extends ApplicationTestBase {
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
     private Long addBatch(String source, String data) {
         assertEquals("success", post("/risk/import/trade/manager/add", "{\"platform\":\"MT5\",\"importTime\":1700000000000,"
                 + "\"source\":\"" + source + "\",\"data\":" + data + "}").getString("code"));

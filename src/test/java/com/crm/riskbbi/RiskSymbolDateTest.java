@@ -15,10 +15,6 @@ public class RiskSymbolDateTest extends ApplicationTestBase {
     private static final String QUOTE = "/risk/symbol/quote/date/manager/";
     private static final String TRADER = "/risk/symbol/trader/date/manager/";
 
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
     private String detail(int week, int sequence, int type) {
         return "{\"week\":" + week + ",\"sequence\":" + sequence + ",\"type\":" + type
                 + ",\"startTime\":\"01:00\",\"endTime\":\"23:00\"}";

@@ -9,10 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 public class RiskSymbolTest extends ApplicationTestBase {
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
     private Long addSetting(String server, String data) {
         assertEquals("success", post("/risk/symbol/manager/add", "{\"platform\":\"MT4\",\"adjustTime\":1700000000000,"
                 + "\"source\":\"manual\",\"server\":\"" + server + "\",\"data\":" + data + "}").getString("code"));
