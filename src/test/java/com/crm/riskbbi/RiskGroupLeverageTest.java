@@ -95,6 +95,8 @@ public class RiskGroupLeverageTest extends ApplicationTestBase {
         JSONObject list = post("/risk/group/leverage/scheduled/manager/search/list", "{\"platform\":\"MT5\",\"pageNum\":1,\"pageSize\":100}");
         assertTrue(list.getJSONObject("pager").getIntValue("total") >= 1);
         JSONObject single = post("/risk/group/leverage/scheduled/manager/search/single", "{\"id\":" + id + "}").getJSONObject("data");
+        // the list gives the clock times as the single search does
+        assertEquals(single.getString("endTime"), list.getJSONArray("data").getJSONObject(0).getString("endTime"));
         assertEquals(g2, single.getJSONArray("groupCodes").getString(1));
         assertEquals(2, single.getJSONArray("rules").size());
 
