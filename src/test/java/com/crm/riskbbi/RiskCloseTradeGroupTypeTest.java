@@ -79,25 +79,27 @@ public class RiskCloseTradeGroupTypeTest extends ApplicationTestBase {
 
     @Test
     public void groupTypeGroupWritesGroupRowsApartFromLoginRows() {
-        String group = "GT" + unique();
-        String other = "GTO" + unique();
+        String group = "real\\GT" + unique();
+        String other = "demo\\GTO" + unique();
+        String groupJson = group.replace("\\", "\\\\");
+        String otherJson = other.replace("\\", "\\\\");
         int loginRows = count("select count(*) from risk_group_type_login");
-        String add = "{\"groupCode\":\"" + group + "\",\"rules\":[{\"type\":1},{\"type\":2}]}";
+        String add = "{\"groupCode\":\"" + groupJson + "\",\"rules\":[{\"type\":1},{\"type\":2}]}";
         assertEquals("success", code("/risk/group/type/group/manager/add", add));
         assertEquals("login_exist_error", code("/risk/group/type/group/manager/add", add));
-        assertEquals("success", code("/risk/group/type/group/manager/add", "{\"groupCode\":\"" + other + "\"}"));
+        assertEquals("success", code("/risk/group/type/group/manager/add", "{\"groupCode\":\"" + otherJson + "\"}"));
         assertEquals(loginRows, count("select count(*) from risk_group_type_login"));
         Long id = jdbc.queryForObject("select id from risk_group_type_group where group_code = ?", Long.class, group);
         assertEquals(2, count("select count(*) from risk_group_type_group_rule where group_type_group_id = ?", id));
 
-        JSONObject page = post("/risk/group/type/group/manager/search/list", "{\"groupCode\":\"" + group + "\"}");
+        JSONObject page = post("/risk/group/type/group/manager/search/list", "{\"groupCode\":\"" + groupJson + "\"}");
         assertEquals(1, page.getJSONObject("pager").getIntValue("total"));
         assertEquals(group, page.getJSONArray("data").getJSONObject(0).getString("groupCode"));
         assertEquals(2, post("/risk/group/type/group/manager/search/single", "{\"id\":" + id + "}")
                 .getJSONObject("data").getJSONArray("rules").size());
 
-        assertEquals("login_exist_error", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + other + "\"}"));
-        assertEquals("success", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + group + "\",\"rules\":[{\"type\":3}]}"));
+        assertEquals("login_exist_error", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + otherJson + "\"}"));
+        assertEquals("success", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + groupJson + "\",\"rules\":[{\"type\":3}]}"));
         assertEquals(3, (int) jdbc.queryForObject("select type from risk_group_type_group_rule where group_type_group_id = ?", Integer.class, id));
 
         assertEquals("success", code("/risk/group/type/group/manager/delete", "{\"ids\":[" + id + "]}"));
