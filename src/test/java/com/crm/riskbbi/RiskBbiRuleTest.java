@@ -88,7 +88,7 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         Map<String, Object> update = rule(name + "-u", "id", id, "bbiRules", Arrays.asList("1", "2", "3", "12"),
                 "platforms", Collections.singletonList("MT4"),
                 "groupCodes", Arrays.asList("A", "B"), "logins", Arrays.asList("21:" + server, "22:" + server),
-                "excludeLogins", Collections.singletonList("23:" + server), "ratio", 80, "frequency", 2);
+                "excludeLogins", Collections.singletonList("23:" + server), "ratio", 80, "frequency", 48);
         assertEquals("success", post("/risk/bbi/manager/update", update).getString("code"));
 
         JSONObject page = post("/risk/bbi/manager/search/list", "{\"name\":\"" + name + "-u\",\"pageNum\":1,\"pageSize\":5}");
@@ -99,9 +99,9 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         assertEquals(Arrays.asList("21:" + server, "22:" + server), single.getJSONArray("logins"));
         assertEquals(Collections.singletonList("23:" + server), single.getJSONArray("excludeLogins"));
         assertEquals(80, single.getIntValue("ratio"));
-        assertEquals(2, single.getIntValue("frequency"));
+        assertEquals(48, single.getIntValue("frequency"));
         assertEquals("MT4", jdbc.queryForObject("select platform from risk_bbi_platform where bbi_id = ?", String.class, id));
-        assertEquals(12 * 3600, (int) jdbc.queryForObject("select interval_time from risk_bbi_profit where bbi_id = ?", Integer.class, id));
+        assertEquals(1800, (int) jdbc.queryForObject("select interval_time from risk_bbi_profit where bbi_id = ?", Integer.class, id));
 
         // a chosen rule with its field missing, a login not in login:server form, an unknown id
         assertEquals("parameter_error", post("/risk/bbi/manager/update", rule(name, "id", id, "bbiRules",

@@ -40,7 +40,7 @@ public class RiskBbiProfitServiceImpl implements RiskBbiProfitService {
         }
 
         // checks per day -> seconds between checks
-        riskBbiProfitTable.setIntervalTime((24 / riskBbiProfitTable.getFrequency()) * 60 * 60);
+        riskBbiProfitTable.setIntervalTime(24 * 60 * 60 / riskBbiProfitTable.getFrequency());
         riskBbiProfitRepository.save(riskBbiProfitTable);
 
     }
