@@ -103,6 +103,13 @@ public class RiskBbiRuleTest extends ApplicationTestBase {
         assertEquals("MT4", jdbc.queryForObject("select platform from risk_bbi_platform where bbi_id = ?", String.class, id));
         assertEquals(1800, (int) jdbc.queryForObject("select interval_time from risk_bbi_profit where bbi_id = ?", Integer.class, id));
 
+        update.put("logins", Collections.emptyList());
+        update.put("excludeLogins", Collections.emptyList());
+        assertEquals("success", post("/risk/bbi/manager/update", update).getString("code"));
+        single = post("/risk/bbi/manager/search/single", "{\"id\":" + id + "}").getJSONObject("data");
+        assertNull(single.get("logins"));
+        assertNull(single.get("excludeLogins"));
+
         // a chosen rule with its field missing, a login not in login:server form, an unknown id
         assertEquals("parameter_error", post("/risk/bbi/manager/update", rule(name, "id", id, "bbiRules",
                 Collections.singletonList("12"), "ratio", 50)).getString("message"));

@@ -97,6 +97,7 @@ public class RiskCloseTradeGroupTypeTest extends ApplicationTestBase {
         assertEquals(group, page.getJSONArray("data").getJSONObject(0).getString("groupCode"));
         assertEquals(2, post("/risk/group/type/group/manager/search/single", "{\"id\":" + id + "}")
                 .getJSONObject("data").getJSONArray("rules").size());
+        assertEquals("info_not_found", post("/risk/group/type/group/manager/search/single", "{\"id\":-1}").getString("message"));
 
         assertEquals("login_exist_error", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + otherJson + "\"}"));
         assertEquals("success", code("/risk/group/type/group/manager/update", "{\"id\":" + id + ",\"groupCode\":\"" + groupJson + "\",\"rules\":[{\"type\":3}]}"));

@@ -108,8 +108,11 @@ public class RiskSymbolDateTest extends ApplicationTestBase {
         JSONObject row = post(TRADER + "search/list", "{\"server\":\"" + server + "\"}").getJSONArray("data").getJSONObject(0);
         assertEquals("EURUSD", row.getString("symbol"));
         assertNull(row.get("traderDetails"));
+        assertEquals("success", post(TRADER + "search/list", "{\"server\":\"" + server + "\",\"pageNum\":2}").getString("code"));
 
         assertEquals("info_not_found", post(TRADER + "update", "{\"id\":-1}").getString("message"));
         assertEquals("info_not_found", post(QUOTE + "update", "{\"id\":-1}").getString("message"));
+        assertEquals("info_not_found", post(TRADER + "search/single", "{\"id\":-1}").getString("message"));
+        assertEquals("info_not_found", post(QUOTE + "search/single", "{\"id\":-1}").getString("message"));
     }
 }

@@ -2,6 +2,7 @@ package com.crm.riskbbi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -83,7 +84,14 @@ public class RiskSymbolGtcPendingTest extends ApplicationTestBase {
         assertEquals("09:30:15", listed.getString("time"));
         assertEquals(s1, listed.getJSONArray("rules").getJSONObject(0).getString("symbol"));
 
-        scheduledService.scheduleAddRiskSymbolGtcPending();
+        // a later schedule without rules stops the run after this one's rows are made
+        post(PATH + "/scheduled/manager/add", "{\"weekday\":" + weekdayIn(1) + ",\"time\":\"1970-01-01T09:30:15\"}");
+        try {
+            scheduledService.scheduleAddRiskSymbolGtcPending();
+            fail();
+        } catch (NullPointerException expected) {
+            jdbc.update("delete from risk_symbol_gtc_pending_scheduled where rules = 'null'");
+        }
         assertEquals(1, rows(s1));
         assertEquals(1, rows(s2));
         assertEquals(0, rows(other));
@@ -102,6 +110,10 @@ public class RiskSymbolGtcPendingTest extends ApplicationTestBase {
         jdbc.update("update risk_symbol_gtc_pending_scheduled set last_time = ? where id = ?", java.sql.Date.valueOf(LocalDate.now().minusDays(7)), id);
         scheduledService.scheduleAddRiskSymbolGtcPending();
         assertEquals(2, rows(s1));
+        // a missed week does not stop it
+        jdbc.update("update risk_symbol_gtc_pending_scheduled set last_time = ? where id = ?", java.sql.Date.valueOf(LocalDate.now().minusDays(14)), id);
+        scheduledService.scheduleAddRiskSymbolGtcPending();
+        assertEquals(3, rows(s1));
 
         assertEquals("success", post(PATH + "/scheduled/manager/delete", "{\"ids\":[" + id + "," + otherId + "]}").getString("code"));
         assertEquals(0, (int) jdbc.queryForObject("select count(*) from risk_symbol_gtc_pending_scheduled where id in (?, ?)", Integer.class, id, otherId));
@@ -126,6 +138,7 @@ public class RiskSymbolGtcPendingTest extends ApplicationTestBase {
         assertEquals(s3, single.getJSONArray("symbols").getString(0));
         assertEquals(1, single.getJSONArray("details").size());
         assertEquals(2, single.getJSONArray("details").getJSONObject(0).getIntValue("gtcPending"));
+        assertEquals("info_not_found", post(group + "/manager/search/single", "{\"id\":-1}").getString("message"));
 
         assertEquals("success", post(group + "/manager/add", "{\"name\":\"" + name2 + "\",\"symbols\":" + rules(s1, s2) + "}").getString("code"));
         Long id2 = jdbc.queryForObject("select id from risk_symbol_gtc_pending_symbol where name = ?", Long.class, name2);

@@ -4,6 +4,7 @@ import static com.crm.riskbbi.RiskSymbolGtcPendingTest.unique;
 import static com.crm.riskbbi.RiskSymbolGtcPendingTest.weekdayIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -62,6 +63,7 @@ public class RiskSymbolLeverageTest extends ApplicationTestBase {
         assertEquals(50, single.getIntValue("normalLeverage"));
         assertEquals(row.getString("serial"), single.getString("serial"));
         assertEquals("info_not_found", post(PATH + "/manager/update", "{\"id\":-1,\"symbol\":\"X\"}").getString("message"));
+        assertEquals("info_not_found", post(PATH + "/manager/search/single", "{\"id\":-1}").getString("message"));
 
         assertEquals("success", post(PATH + "/manager/delete", "{\"ids\":[" + id + "]}").getString("code"));
         assertEquals(0, rows(s1));
@@ -82,7 +84,14 @@ public class RiskSymbolLeverageTest extends ApplicationTestBase {
         assertEquals(200, rules.getJSONObject(1).getIntValue("normalLeverage"));
         assertEquals(id, post(PATH + "/scheduled/manager/search/list", "{\"pageSize\":5}").getJSONArray("data").getJSONObject(1).getLong("id"));
 
-        scheduledService.scheduleAddRiskSymbolLeverage();
+        // a later schedule without rules stops the run after this one's rows are made
+        post(PATH + "/scheduled/manager/add", "{" + window + "}");
+        try {
+            scheduledService.scheduleAddRiskSymbolLeverage();
+            fail();
+        } catch (NullPointerException expected) {
+            jdbc.update("delete from risk_symbol_leverage_scheduled where rules = 'null'");
+        }
         assertEquals(1, rows(s1));
         assertEquals(1, rows(s2));
         assertEquals(0, rows(other));
@@ -95,14 +104,18 @@ public class RiskSymbolLeverageTest extends ApplicationTestBase {
         jdbc.update("update risk_symbol_leverage_scheduled set last_time = ? where id = ?", java.sql.Date.valueOf(LocalDate.now().minusDays(7)), id);
         scheduledService.scheduleAddRiskSymbolLeverage();
         assertEquals(2, rows(s1));
+        // a missed week does not stop it
+        jdbc.update("update risk_symbol_leverage_scheduled set last_time = ? where id = ?", java.sql.Date.valueOf(LocalDate.now().minusDays(14)), id);
+        scheduledService.scheduleAddRiskSymbolLeverage();
+        assertEquals(3, rows(s1));
 
         assertEquals("success", post(PATH + "/scheduled/manager/update", "{\"id\":" + id + "," + window
                 + ",\"platform\":\"MT5\",\"rules\":" + rules(s1, s2, 20) + "}").getString("code"));
         scheduledService.scheduleAddRiskSymbolLeverage();
-        assertEquals(3, rows(s1));
+        assertEquals(4, rows(s1));
         assertEquals("MT5", jdbc.queryForObject("select platform from risk_symbol_leverage where symbol = ? and risk_leverage = 20", String.class, s1));
         scheduledService.scheduleAddRiskSymbolLeverage();
-        assertEquals(3, rows(s1));
+        assertEquals(4, rows(s1));
         assertEquals("info_not_found", post(PATH + "/scheduled/manager/update", "{\"id\":-1}").getString("message"));
 
         assertEquals("success", post(PATH + "/scheduled/manager/delete", "{\"ids\":[" + id + "," + otherId + "]}").getString("code"));
@@ -124,6 +137,7 @@ public class RiskSymbolLeverageTest extends ApplicationTestBase {
         assertEquals(s3, String.join(",", single.getJSONArray("symbols").toJavaList(String.class)));
         assertEquals(1, single.getJSONArray("details").size());
         assertEquals(300, single.getJSONArray("details").getJSONObject(0).getIntValue("normalLeverage"));
+        assertEquals("info_not_found", post(group + "/manager/search/single", "{\"id\":-1}").getString("message"));
 
         assertEquals("success", post(group + "/manager/add", "{\"name\":\"" + name2 + "\",\"symbols\":" + rules(s1, s2, 10) + "}").getString("code"));
         Long id2 = jdbc.queryForObject("select id from risk_symbol_leverage_symbol where name = ?", Long.class, name2);

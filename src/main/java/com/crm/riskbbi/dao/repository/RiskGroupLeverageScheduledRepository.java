@@ -16,7 +16,7 @@ public interface RiskGroupLeverageScheduledRepository extends BaseRepository<Ris
 
     RiskGroupLeverageScheduledTable findFirstById(Long id);
 
-    List<RiskGroupLeverageScheduledTable> findAllByStartWeekdayAndLastTime(Integer weekday, Date lastTime);
+    List<RiskGroupLeverageScheduledTable> findAllByStartWeekdayAndLastTimeLessThanEqual(Integer weekday, Date lastTime);
 
     List<RiskGroupLeverageScheduledTable> findAllByStartWeekdayAndLastTimeIsNull(Integer weekday);
 }

@@ -19,6 +19,6 @@ public interface RiskSymbolGtcPendingScheduledRepository extends BaseRepository<
     List<RiskSymbolGtcPendingScheduledTable> findAllByIdIn(List<Long> list);
 
     RiskSymbolGtcPendingScheduledTable findFirstById(Long id);
-    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTime(Integer minuteOfTheHour, Date lastTime);
+    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeLessThanEqual(Integer minuteOfTheHour, Date lastTime);
     List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeIsNull(Integer minuteOfTheHour);
 }

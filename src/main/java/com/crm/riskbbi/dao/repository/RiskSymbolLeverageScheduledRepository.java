@@ -23,6 +23,6 @@ public interface RiskSymbolLeverageScheduledRepository extends BaseRepository<Ri
 
     @Lock(LockModeType.PESSIMISTIC_WRITE)
     RiskSymbolLeverageScheduledTable findFirstById(Long id);
-    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTime(Integer minuteOfTheHour, Date lastTime);
+    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeLessThanEqual(Integer minuteOfTheHour, Date lastTime);
     List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeIsNull(Integer minuteOfTheHour);
 }

@@ -308,7 +308,7 @@ public class RiskBbiRecordServiceImpl implements RiskBbiRecordService {
                 }
             }
         }
-        if (view.getRatio() != null) {
+        if (view.getSumDeposit() != null) {
             head.add("余额");
             head.add("入金量");
             head.add("盈利率");

@@ -146,7 +146,7 @@ public class RiskBbiServiceImpl implements RiskBbiService {
         if (count != null && count > 0) {
             List<RiskBbiDto> emailRecordListDto = this.getRiskBbiDtos(entity);
             if (emailRecordListDto == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, emailRecordListDto);
         } else {
@@ -296,8 +296,8 @@ public class RiskBbiServiceImpl implements RiskBbiService {
         riskBbiProfitService.save(bbiId, riskBbiProfitAddEntity);
     }
     private void saveExcludeLogin(Long bbiId, List<String> excludeLogins) throws ServiceException{
+        List<RiskBbiExcludeLoginAddEntity> riskBbiExcludeLoginAddEntities = new ArrayList<>();
         if(excludeLogins != null && excludeLogins.size() > 0){
-            List<RiskBbiExcludeLoginAddEntity> riskBbiExcludeLoginAddEntities = new ArrayList<>();
             for(String pair : excludeLogins){
                 String[] parts = pair.split(":");
 
@@ -314,13 +314,13 @@ public class RiskBbiServiceImpl implements RiskBbiService {
 
                 riskBbiExcludeLoginAddEntities.add(riskBbiExcludeLoginAddEntity);
             }
-
-            riskBbiExcludeLoginService.save(bbiId, riskBbiExcludeLoginAddEntities );
         }
+
+        riskBbiExcludeLoginService.save(bbiId, riskBbiExcludeLoginAddEntities );
     }
     private void saveLogin(Long bbiId, List<String> logins) throws ServiceException{
+        List<RiskBbiLoginAddEntity> riskBbiLoginAddEntities = new ArrayList<>();
         if(logins != null && logins.size() > 0){
-            List<RiskBbiLoginAddEntity> riskBbiLoginAddEntities = new ArrayList<>();
             for(String pair : logins){
                 String[] parts = pair.split(":");
 
@@ -336,9 +336,9 @@ public class RiskBbiServiceImpl implements RiskBbiService {
 
                 riskBbiLoginAddEntities.add(riskBbiLoginAddEntity);
             }
-
-            riskBbiLoginService.save(bbiId, riskBbiLoginAddEntities );
         }
+
+        riskBbiLoginService.save(bbiId, riskBbiLoginAddEntities );
     }
 
     private List<RiskBbiConfigTable> createConfigTables(RiskStatisticsTimeView timeView) {
@@ -455,6 +455,7 @@ public class RiskBbiServiceImpl implements RiskBbiService {
             if (riskBbiTable != null) {
                 if ("MT4".equals(view.getLoginPlatform()) && (riskBbiTable.getStartMonitorMt4() == null || riskBbiTable.getStartMonitorMt4().getTime() < view.getCloseTime().getTime())) {
                     riskBbiTable.setStartMonitorMt4(view.getCloseTime());
+                    return true;
                 } else if ("MT5".equals(view.getLoginPlatform()) && (riskBbiTable.getStartMonitorMt5() == null || riskBbiTable.getStartMonitorMt5().getTime() < view.getCloseTime().getTime())) {
                     riskBbiTable.setStartMonitorMt5(view.getCloseTime());
                     return true;

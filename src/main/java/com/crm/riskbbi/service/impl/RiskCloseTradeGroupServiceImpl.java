@@ -89,7 +89,7 @@ public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupServic
         if (count != null && count > 0) {
             List<RiskCloseTradeGroupDto> dtos = this.getRiskCloseTradeGroupDto(entity);
             if (dtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dtos);
         } else {
@@ -100,6 +100,9 @@ public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupServic
     @Override
     public RiskCloseTradeGroupDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskCloseTradeGroupTable table = riskRevokeCreditRuleGroupRepository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskCloseTradeGroupDto dto = transform(table);
 
         List<Long> excludeLogins = riskRevokeCreditRuleExcludeLoginService.getExcludeLoginDto(dto.getId());

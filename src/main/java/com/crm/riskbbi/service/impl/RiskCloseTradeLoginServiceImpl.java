@@ -81,7 +81,7 @@ public class RiskCloseTradeLoginServiceImpl implements RiskCloseTradeLoginServic
         if (count != null && count > 0) {
             List<RiskCloseTradeLoginDto> riskRevokeCreditRuleLoginDto = this.getRiskCloseTradeLoginDto(entity);
             if (riskRevokeCreditRuleLoginDto == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, riskRevokeCreditRuleLoginDto);
         } else {
@@ -92,6 +92,9 @@ public class RiskCloseTradeLoginServiceImpl implements RiskCloseTradeLoginServic
     @Override
     public RiskCloseTradeLoginDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskCloseTradeLoginTable riskCloseTradeLoginTable = riskCloseTradeLoginRepository.getFirstById(entity.getId());
+        if (riskCloseTradeLoginTable == null) {
+            throw ServiceException.notFoundException();
+        }
 
         RiskCloseTradeLoginDto riskRevokeCreditRuleLoginDto = this.transform(riskCloseTradeLoginTable);
 

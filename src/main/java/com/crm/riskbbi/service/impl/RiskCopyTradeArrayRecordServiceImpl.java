@@ -92,7 +92,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
         }
         List<RiskCopyTradeArrayMtRecordDto> dtos = getRiskCopyTradeArrayRecordDtos(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }

@@ -53,7 +53,7 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskCopyTradeArrayDeleteEntity entity) throws ServiceException {
         List<RiskCopyTradeArrayTable> tables = riskCopyTradeRepository.findAllByIdIn(entity.getIds());
-        if (tables == null && tables.size() <= 0) {
+        if (tables == null || tables.size() <= 0) {
             return;
         }
         riskCopyTradeRepository.deleteInBatch(tables);
@@ -70,7 +70,7 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
         }
         List<RiskCopyTradeArrayDto> dtos = getRiskCopyTradeArrayDtos(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }

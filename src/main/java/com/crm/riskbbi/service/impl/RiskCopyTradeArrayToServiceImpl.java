@@ -52,7 +52,7 @@ public class RiskCopyTradeArrayToServiceImpl implements RiskCopyTradeArrayToServ
     @Transactional(rollbackFor = Exception.class)
     public void delete(List<Long> copyTradeArrayIds) throws ServiceException {
         List<RiskCopyTradeArrayToTable> tables = repository.findAllByCopyTradeArrayIdIn(copyTradeArrayIds);
-        if (tables == null && tables.size() <= 0) {
+        if (tables == null || tables.size() <= 0) {
             return;
         }
         repository.deleteInBatch(tables);
@@ -61,7 +61,7 @@ public class RiskCopyTradeArrayToServiceImpl implements RiskCopyTradeArrayToServ
     @Override
     public List<Long> getToLoginByCopyTradeArrayId(Long copyTradeArrayId) throws ServiceException {
         List<RiskCopyTradeArrayToTable> tables = repository.getFirstByCopyTradeArrayId(copyTradeArrayId);
-        if (tables == null && tables.size() <= 0) {
+        if (tables == null || tables.size() <= 0) {
             throw ServiceException.exception("system_error");
         }
         List<Long> toLogins = new ArrayList<>(tables.size());
@@ -77,7 +77,7 @@ public class RiskCopyTradeArrayToServiceImpl implements RiskCopyTradeArrayToServ
             throw ServiceException.exception("parameter_error");
         }
         List<RiskCopyTradeArrayToTable> tables = repository.getAllByCopyTradeArrayIdIn(copyTradeArrayIds);
-        if (tables == null && tables.size() <= 0) {
+        if (tables == null || tables.size() <= 0) {
             throw ServiceException.exception("system_error");
         }
         // 配置数据库map

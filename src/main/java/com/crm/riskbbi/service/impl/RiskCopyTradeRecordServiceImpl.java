@@ -82,7 +82,7 @@ public class RiskCopyTradeRecordServiceImpl implements RiskCopyTradeRecordServic
         }
         List<RiskCopyTradeRecordDto> dtos = getRiskCopyTradeRecordDtos(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }

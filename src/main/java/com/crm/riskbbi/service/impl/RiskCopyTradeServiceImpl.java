@@ -54,7 +54,7 @@ public class RiskCopyTradeServiceImpl implements RiskCopyTradeService {
         }
         List<RiskCopyTradeDto> dtos = getRiskCopyTradeDtos(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }

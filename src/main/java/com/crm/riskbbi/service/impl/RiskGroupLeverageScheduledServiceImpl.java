@@ -65,9 +65,9 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
         Date todayReduce7 = DateUtil.operationDay(today, -7);
         java.sql.Date lastDate = new java.sql.Date(DateUtil.parseDate(todayReduce7).getTime());
 
-        // Schedules never run yet, plus those last run a week ago
+        // Schedules never run yet, plus those last run a week or more ago
         List<RiskGroupLeverageScheduledTable> scheduledTables1 = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
-        List<RiskGroupLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTime(weekday, lastDate);
+        List<RiskGroupLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
         List<RiskGroupLeverageScheduledTable> scheduledTables = new ArrayList<>();
         if (scheduledTables1 != null && scheduledTables1.size() > 0) {
             scheduledTables.addAll(scheduledTables1);
@@ -97,6 +97,7 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
                 entity.setRules(JSON.parseArray(table.getRules(), RiskGroupLeverageRuleSaveEntity.class));
                 riskGroupLeverageService.add(entity);
                 table.setLastTime(today);
+                repository.save(table);
             }
             repository.save(scheduledTables);
         }
@@ -135,7 +136,7 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
         }
         List<RiskGroupLeverageScheduledDto> dtos = getRiskGroupLeverageScheduledDto(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }
@@ -143,6 +144,9 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
     @Override
     public RiskGroupLeverageScheduledDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskGroupLeverageScheduledTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskGroupLeverageScheduledDto dto = transform(table);
         return dto;
     }

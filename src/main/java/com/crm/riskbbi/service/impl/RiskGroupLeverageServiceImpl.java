@@ -95,7 +95,7 @@ public class RiskGroupLeverageServiceImpl implements RiskGroupLeverageService {
         }
         List<RiskGroupLeverageDto> dtos = getRiskGroupLeverageDto(entity);
         if (dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }
@@ -103,6 +103,9 @@ public class RiskGroupLeverageServiceImpl implements RiskGroupLeverageService {
     @Override
     public RiskGroupLeverageDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskGroupLeverageTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskGroupLeverageDto dto = transform(table);
         String excludeLogins = excludeLoginService.getExcludeLoginStringDto(dto.getId());
         List<RiskGroupLeverageRuleDto> ruleDto = ruleService.getGroupLeverageRuleDto(dto.getId());

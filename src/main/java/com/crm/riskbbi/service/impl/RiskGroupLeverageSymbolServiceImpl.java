@@ -86,7 +86,7 @@ public class RiskGroupLeverageSymbolServiceImpl implements RiskGroupLeverageSymb
         }
         List<RiskGroupLeverageSymbolDto> dto = getRiskGroupLeverageSymbolDto(entity);
         if (dto == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dto);
     }
@@ -94,6 +94,9 @@ public class RiskGroupLeverageSymbolServiceImpl implements RiskGroupLeverageSymb
     @Override
     public RiskGroupLeverageSymbolDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskGroupLeverageSymbolTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskGroupLeverageSymbolDto dto = transform(table);
         List<RiskGroupLeverageSymbolDetailDto> detailDtos = detailService.getDetailDto(entity.getId());
         dto.setDetails(detailDtos);
@@ -148,7 +151,7 @@ public class RiskGroupLeverageSymbolServiceImpl implements RiskGroupLeverageSymb
     private RiskGroupLeverageSymbolDto transform(RiskGroupLeverageSymbolTable table) {
         RiskGroupLeverageSymbolDto dto = new RiskGroupLeverageSymbolDto();
         BeanUtils.copyProperties(table, dto);
-        dto.setSymbols(Arrays.asList(table.getSymbols().split(",")));
+        dto.setSymbols(table.getSymbols().isEmpty() ? new ArrayList<>() : Arrays.asList(table.getSymbols().split(",")));
         return dto;
     }
 

@@ -76,7 +76,7 @@ public class RiskGroupTypeGroupServiceImpl implements RiskGroupTypeGroupService 
         if (count != null && count > 0) {
             List<RiskGroupTypeGroupDto> typeLoginDtos = this.getRiskGroupTypeGroupDto(entity);
             if (typeLoginDtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto,typeLoginDtos);
         } else {
@@ -88,6 +88,9 @@ public class RiskGroupTypeGroupServiceImpl implements RiskGroupTypeGroupService 
     @Override
     public RiskGroupTypeGroupDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskGroupTypeGroupTable loginTable = loginRepository.getFirstById(entity.getId());
+        if (loginTable == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskGroupTypeGroupDto typeLoginDto = transform(loginTable);
         List<RiskGroupTypeRuleDto> rules = loginRuleService.getRuleDto(loginTable.getId());
         typeLoginDto.setRules(rules);

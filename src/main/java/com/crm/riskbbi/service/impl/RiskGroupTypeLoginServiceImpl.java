@@ -76,7 +76,7 @@ public class RiskGroupTypeLoginServiceImpl implements RiskGroupTypeLoginService 
         if (count != null && count > 0) {
             List<RiskGroupTypeLoginDto> typeLoginDtos = this.getRiskGroupTypeLoginDto(entity);
             if (typeLoginDtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto,typeLoginDtos);
         } else {
@@ -88,6 +88,9 @@ public class RiskGroupTypeLoginServiceImpl implements RiskGroupTypeLoginService 
     @Override
     public RiskGroupTypeLoginDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskGroupTypeLoginTable loginTable = loginRepository.getFirstById(entity.getId());
+        if (loginTable == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskGroupTypeLoginDto typeLoginDto = transform(loginTable);
         List<RiskGroupTypeRuleDto> rules = loginRuleService.getRuleDto(loginTable.getId());
         typeLoginDto.setRules(rules);

@@ -118,7 +118,7 @@ public class RiskImportTradeRecordServiceImpl implements RiskImportTradeRecordSe
         }
         List<RiskImportTradeRecordDto> dto = this.getRiskImportTradeRecordDtos(entity);
         if (dto == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto,dto);
     }

@@ -78,7 +78,7 @@ public class RiskImportTradeServiceImpl implements RiskImportTradeService {
         }
         List<RiskImportTradeDto> dto = getRiskImportTradeDtos(entity);
         if(dto == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dto);
     }

@@ -55,9 +55,9 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
         Date todayReduce7 = DateUtil.operationDay(today, -7);
         java.sql.Date lastDate = new java.sql.Date(DateUtil.parseDate(todayReduce7).getTime());
 
-        // Schedules never run yet, plus those last run a week ago
+        // Schedules never run yet, plus those last run a week or more ago
         List<RiskSymbolGtcPendingScheduledTable> scheduledTables1 = repository.findAllByWeekdayAndLastTimeIsNull(weekday);
-        List<RiskSymbolGtcPendingScheduledTable> scheduledTables2 = repository.findAllByWeekdayAndLastTime(weekday, lastDate);
+        List<RiskSymbolGtcPendingScheduledTable> scheduledTables2 = repository.findAllByWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
         List<RiskSymbolGtcPendingScheduledTable> scheduledTables = new ArrayList<>();
         if(scheduledTables1 != null && scheduledTables1.size() > 0) {
             scheduledTables.addAll(scheduledTables1);
@@ -75,6 +75,7 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
                 entity.setSymbols(JSON.parseArray(table.getRules(), RiskSymbolGtcPendingRuleSaveEntity.class));
                 riskSymbolLeverageService.add(entity);
                 table.setLastTime(today);
+                repository.save(table);
             }
             repository.save(scheduledTables);
         }
@@ -108,7 +109,7 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
         }
         List<RiskSymbolGtcPendingScheduledDto> dtos = getRiskSymbolGtcPendingScheduledDto(entity);
         if(dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }
@@ -116,6 +117,9 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
     @Override
     public RiskSymbolGtcPendingScheduledDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolGtcPendingScheduledTable table = repository.getFirstById(entity.getId());
+        if(table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolGtcPendingScheduledDto dto = transform(table);
         return dto;
     }

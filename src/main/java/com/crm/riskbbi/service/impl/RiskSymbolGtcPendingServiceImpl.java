@@ -80,7 +80,7 @@ public class RiskSymbolGtcPendingServiceImpl implements RiskSymbolGtcPendingServ
         }
         List<RiskSymbolGtcPendingDto> dtos = getRiskSymbolGtcPendingDto(entity);
         if(dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto, dtos);
     }
@@ -88,6 +88,9 @@ public class RiskSymbolGtcPendingServiceImpl implements RiskSymbolGtcPendingServ
     @Override
     public RiskSymbolGtcPendingDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolGtcPendingTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolGtcPendingDto dto = transform(table);
         return dto;
     }

@@ -105,10 +105,9 @@ public class RiskSymbolGtcPendingSymbolServiceImpl implements RiskSymbolGtcPendi
         PageDto pageDto = PageDto.format(entity, count);
         if (count != null && count > 0) {
             List<RiskSymbolGtcPendingSymbolDto> dto = getRiskSymbolGtcPendingSymbolDto(entity);
-            // A positive count with no rows on the requested page is reported as system_error
-            // rather than as an empty page.
+            // A positive count with no rows on the requested page, past the last one, gives an empty page.
             if (dto == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dto);
         }
@@ -118,6 +117,9 @@ public class RiskSymbolGtcPendingSymbolServiceImpl implements RiskSymbolGtcPendi
     @Override
     public RiskSymbolGtcPendingSymbolDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolGtcPendingSymbolTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolGtcPendingSymbolDto dto = transform(table);
         // Detail records are fetched separately by the same id and set on the DTO, next to the
         // symbol list split from the row.
@@ -155,7 +157,7 @@ public class RiskSymbolGtcPendingSymbolServiceImpl implements RiskSymbolGtcPendi
 
     /**
      * Returns null rather than an empty list when the page query finds nothing, which
-     * searchPageList turns into an error.
+     * searchPageList answers with an empty page.
      */
     private List<RiskSymbolGtcPendingSymbolDto> getRiskSymbolGtcPendingSymbolDto(RiskSymbolGtcPendingSymbolSearchEntity entity) throws ServiceException {
         List<RiskSymbolGtcPendingSymbolTable> tables = mapper.pageList(entity);
@@ -186,7 +188,7 @@ public class RiskSymbolGtcPendingSymbolServiceImpl implements RiskSymbolGtcPendi
         RiskSymbolGtcPendingSymbolDto dto = new RiskSymbolGtcPendingSymbolDto();
         BeanUtils.copyProperties(table, dto);
         // Splitting reverses the join done on save: "EURUSD,XAUUSD" gives a list of two symbols.
-        dto.setSymbols(Arrays.asList(table.getSymbols().split(",")));
+        dto.setSymbols(table.getSymbols().isEmpty() ? new ArrayList<>() : Arrays.asList(table.getSymbols().split(",")));
         return dto;
     }
 

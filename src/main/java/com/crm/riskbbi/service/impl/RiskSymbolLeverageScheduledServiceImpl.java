@@ -80,10 +80,10 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
         // The date seven days back is passed to the lastTime query as a java.sql.Date.
         java.sql.Date lastDate = new java.sql.Date(DateUtil.parseDate(todayReduce7).getTime());
 
-        // Rows with a null lastTime and rows matching that date are merged into one list; either
+        // Rows with a null lastTime and rows stamped on or before that date are merged into one list; either
         // query may return null or an empty list.
         List<RiskSymbolLeverageScheduledTable> scheduledTables1 = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
-        List<RiskSymbolLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTime(weekday, lastDate);
+        List<RiskSymbolLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
 
         List<RiskSymbolLeverageScheduledTable> scheduledTables = new ArrayList<>();
         if(scheduledTables1!=null&&scheduledTables1.size()>0){
@@ -120,13 +120,14 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
                 // The stored rules JSON is read back as rule save entities, and the leverage
                 // service writes one record for each of them.
                 entity.setSymbols(JSON.parseArray(table.getRules(), RiskSymbolLeverageRuleSaveEntity.class));
-                // An exception thrown here leaves the loop before the batch save below, so none of
-                // this run's lastTime stamps are stored.
+                // An exception thrown here leaves the loop; the schedules before it are already
+                // stamped and saved, so they are not generated again.
                 riskSymbolLeverageService.add(entity);
 
                 table.setLastTime(today);
+                repository.save(table);
             }
-            // All stamped rows are saved in one call after the loop.
+            // Each row is saved as it is stamped, and all of them again after the loop.
             repository.save(scheduledTables);
         }
     }
@@ -157,11 +158,11 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
     public ResultWithPagerDto<RiskSymbolLeverageScheduledDto> searchPageList(RiskSymbolLeverageScheduledSearchEntity entity) throws ServiceException {
         Integer count = mapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
-        // A positive count with an empty page is reported as system_error.
+        // A positive count with an empty page, past the last one, gives an empty page.
         if (count != null && count > 0) {
             List<RiskSymbolLeverageScheduledDto> dtos = getRiskSymbolLeverageScheduledDto(entity);
             if (dtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dtos);
         } else {
@@ -172,6 +173,9 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
     @Override
     public RiskSymbolLeverageScheduledDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolLeverageScheduledTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.exception("info_not_found");
+        }
         RiskSymbolLeverageScheduledDto dto = this.transform(table);
         return dto;
     }

@@ -96,12 +96,11 @@ public class RiskSymbolLeverageServiceImpl implements RiskSymbolLeverageService 
     public ResultWithPagerDto<RiskSymbolLeverageDto> searchPageList(RiskSymbolLeverageSearchEntity entity) throws ServiceException {
         Integer count = mapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
-        // A positive count with an empty page is turned into system_error instead of an empty
-        // result.
+        // A positive count with an empty page, past the last one, gives an empty result.
         if (count != null && count > 0) {
             List<RiskSymbolLeverageDto> dtos = getRiskSymbolLeverageDto(entity);
             if (dtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dtos);
         } else {
@@ -112,6 +111,9 @@ public class RiskSymbolLeverageServiceImpl implements RiskSymbolLeverageService 
     @Override
     public RiskSymbolLeverageDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolLeverageTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolLeverageDto dto = this.transform(table);
         return dto;
     }

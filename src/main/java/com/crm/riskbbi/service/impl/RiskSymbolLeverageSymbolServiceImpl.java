@@ -107,10 +107,10 @@ public class RiskSymbolLeverageSymbolServiceImpl implements RiskSymbolLeverageSy
         PageDto pageDto = PageDto.format(entity, count);
         if (count != null && count > 0) {
             List<RiskSymbolLeverageSymbolDto> dto = getRiskSymbolLeverageSymbolDto(entity);
-            // A positive count combined with an empty page query is reported as system_error
-            // rather than returned as an empty page.
+            // A positive count combined with an empty page query, past the last page, is returned
+            // as an empty page.
             if (dto == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dto);
         }
@@ -120,6 +120,9 @@ public class RiskSymbolLeverageSymbolServiceImpl implements RiskSymbolLeverageSy
     @Override
     public RiskSymbolLeverageSymbolDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolLeverageSymbolTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolLeverageSymbolDto dto = transform(table);
         // The details may be null when the record has none.
         List<RiskSymbolLeverageSymbolDetailDto> detailDtos = detailService.getDetailDto(entity.getId());
@@ -155,7 +158,7 @@ public class RiskSymbolLeverageSymbolServiceImpl implements RiskSymbolLeverageSy
 
     private List<RiskSymbolLeverageSymbolDto> getRiskSymbolLeverageSymbolDto(RiskSymbolLeverageSymbolSearchEntity entity) throws ServiceException {
         List<RiskSymbolLeverageSymbolTable> tables = mapper.pageList(entity);
-        // Returns null for an empty page, which searchPageList turns into system_error.
+        // Returns null for an empty page, which searchPageList answers with an empty page.
         if(tables == null || tables.size() <= 0){
             return null;
         }
@@ -181,7 +184,7 @@ public class RiskSymbolLeverageSymbolServiceImpl implements RiskSymbolLeverageSy
         BeanUtils.copyProperties(table, dto);
         // Example: "EURUSD,XAUUSD" becomes [EURUSD, XAUUSD]. Arrays.asList returns a fixed-size
         // list, so callers cannot add to or remove from it.
-        dto.setSymbols(Arrays.asList(table.getSymbols().split(",")));
+        dto.setSymbols(table.getSymbols().isEmpty() ? new ArrayList<>() : Arrays.asList(table.getSymbols().split(",")));
         return dto;
     }
 

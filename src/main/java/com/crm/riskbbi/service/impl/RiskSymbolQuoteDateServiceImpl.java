@@ -113,9 +113,9 @@ public class RiskSymbolQuoteDateServiceImpl implements RiskSymbolQuoteDateServic
         PageDto pageDto = PageDto.format(entity, count);
         if (count != null && count > 0) {
             List<RiskSymbolQuoteDateDto> dtos = getRiskSymbolQuoteDateDto(entity);
-            // A positive count combined with an empty page is reported as system_error.
+            // A positive count combined with an empty page, past the last one, gives an empty page.
             if (dtos == null) {
-                throw ServiceException.exception("system_error");
+                return ResultWithPagerDto.success(pageDto);
             }
             return ResultWithPagerDto.success(pageDto, dtos);
         }
@@ -125,6 +125,9 @@ public class RiskSymbolQuoteDateServiceImpl implements RiskSymbolQuoteDateServic
     @Override
     public RiskSymbolQuoteDateDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolQuoteDateTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         RiskSymbolQuoteDateDto dto = transform(table);
         // The details may be null when the record has none.
         List<RiskSymbolQuoteDateDetailDto> dateDetailDtos = riskSymbolQuoteDateDetailService.getDetailDtoById(table.getId());

@@ -147,7 +147,7 @@ public class RiskSymbolRecordServiceImpl implements RiskSymbolRecordService {
   public void delete(RiskSymbolDeleteEntity entity) throws ServiceException {
     List<RiskSymbolRecordTable> riskSymbolRecordTables =
         repository.findAllBySymbolIdIn(entity.getIds());
-    if (riskSymbolRecordTables == null && riskSymbolRecordTables.size() <= 0) {
+    if (riskSymbolRecordTables == null || riskSymbolRecordTables.size() <= 0) {
       return;
     }
     repository.delete(riskSymbolRecordTables);
@@ -161,7 +161,7 @@ public class RiskSymbolRecordServiceImpl implements RiskSymbolRecordService {
   public void delete(RiskSymbolRecordDeleteEntity entity) throws ServiceException {
     List<RiskSymbolRecordTable> riskSymbolRecordTables =
         repository.findAllByIdIn(entity.getIds());
-    if (riskSymbolRecordTables == null && riskSymbolRecordTables.size() <= 0) {
+    if (riskSymbolRecordTables == null || riskSymbolRecordTables.size() <= 0) {
       return;
     }
     repository.delete(riskSymbolRecordTables);
@@ -191,10 +191,9 @@ public class RiskSymbolRecordServiceImpl implements RiskSymbolRecordService {
       return ResultWithPagerDto.success(pageDto);
     }
     List<RiskSymbolRecordDto> dto = getRiskSymbolRecordDtos(entity);
-    // A positive count paired with an empty page query is reported as system_error instead of an
-    // empty page.
+    // A positive count paired with an empty page query, past the last page, gives an empty page.
     if (dto == null) {
-      throw ServiceException.exception("system_error");
+      return ResultWithPagerDto.success(pageDto);
     }
     return ResultWithPagerDto.success(pageDto, dto);
   }

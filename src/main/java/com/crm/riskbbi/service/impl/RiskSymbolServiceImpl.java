@@ -58,7 +58,7 @@ public class RiskSymbolServiceImpl implements RiskSymbolService {
   public void delete(RiskSymbolDeleteEntity entity) throws ServiceException {
     List<RiskSymbolTable> riskSymbolTables =
         repository.findAllByIdIn(entity.getIds());
-    if (riskSymbolTables == null && riskSymbolTables.size() <= 0) {
+    if (riskSymbolTables == null || riskSymbolTables.size() <= 0) {
       return;
     }
     // Symbols go in one batch delete; the same entity is then passed to the record service's
@@ -103,9 +103,9 @@ public class RiskSymbolServiceImpl implements RiskSymbolService {
       return ResultWithPagerDto.success(pageDto);
     }
     List<RiskSymbolDto> dto = getRiskSymbolDtos(entity);
-    // A positive count with an empty page result is reported as system_error.
+    // A positive count with an empty page result, past the last page, gives an empty page.
     if (dto == null) {
-      throw ServiceException.exception("system_error");
+      return ResultWithPagerDto.success(pageDto);
     }
     return ResultWithPagerDto.success(pageDto, dto);
   }

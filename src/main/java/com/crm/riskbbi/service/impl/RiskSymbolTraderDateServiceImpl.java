@@ -89,7 +89,7 @@ public class RiskSymbolTraderDateServiceImpl implements RiskSymbolTraderDateServ
         }
         List<RiskSymbolTraderDateDto> dtos = getRiskSymbolTraderDateDto(entity);
         if(dtos == null) {
-            throw ServiceException.exception("system_error");
+            return ResultWithPagerDto.success(pageDto);
         }
         return ResultWithPagerDto.success(pageDto,dtos);
     }
@@ -97,6 +97,9 @@ public class RiskSymbolTraderDateServiceImpl implements RiskSymbolTraderDateServ
     @Override
     public RiskSymbolTraderDateDto searchSingle(SingleLongEntity entity) throws ServiceException {
         RiskSymbolTraderDateTable table = repository.getFirstById(entity.getId());
+        if (table == null) {
+            throw ServiceException.notFoundException();
+        }
         List<RiskSymbolDateDetailDto> dateDetailDtos = riskSymbolTraderDateDetailService.getDetailDtoById(table.getId());
         RiskSymbolTraderDateDto dto = transform(table,dateDetailDtos);
         return dto;

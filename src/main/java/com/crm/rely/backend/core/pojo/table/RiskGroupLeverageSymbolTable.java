@@ -1,10 +1,10 @@
 package com.crm.rely.backend.core.pojo.table;
 
-import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.Lob;
+import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.Table;
 
 import lombok.Data;
@@ -25,6 +25,6 @@ public class RiskGroupLeverageSymbolTable {
     /**
      * 品种, 以逗号连接
      */
-    @Lob
+    @Column(columnDefinition = "longtext")
     private String symbols;
 }

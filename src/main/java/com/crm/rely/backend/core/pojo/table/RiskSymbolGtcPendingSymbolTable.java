@@ -1,10 +1,10 @@
 package com.crm.rely.backend.core.pojo.table;
 
-import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.Lob;
+import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.Table;
 
 import lombok.Data;
@@ -22,6 +22,6 @@ public class RiskSymbolGtcPendingSymbolTable {
 
     private String name;
 
-    @Lob
+    @Column(columnDefinition = "longtext")
     private String symbols;
 }
