@@ -99,7 +99,6 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
                 table.setLastTime(today);
                 repository.save(table);
             }
-            repository.save(scheduledTables);
         }
     }
 

@@ -77,7 +77,6 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
                 table.setLastTime(today);
                 repository.save(table);
             }
-            repository.save(scheduledTables);
         }
     }
 

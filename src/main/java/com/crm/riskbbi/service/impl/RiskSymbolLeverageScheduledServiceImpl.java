@@ -127,8 +127,6 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
                 table.setLastTime(today);
                 repository.save(table);
             }
-            // Each row is saved as it is stamped, and all of them again after the loop.
-            repository.save(scheduledTables);
         }
     }
 
