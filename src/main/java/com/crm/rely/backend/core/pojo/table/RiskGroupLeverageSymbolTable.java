@@ -25,6 +25,6 @@ public class RiskGroupLeverageSymbolTable {
     /**
      * 品种, 以逗号连接
      */
-    @Column(columnDefinition = "longtext")
+    @Column(length = Integer.MAX_VALUE)
     private String symbols;
 }

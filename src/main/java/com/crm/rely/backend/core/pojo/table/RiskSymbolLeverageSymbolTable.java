@@ -22,6 +22,6 @@ public class RiskSymbolLeverageSymbolTable {
 
     private String name;
 
-    @Column(columnDefinition = "longtext")
+    @Column(length = Integer.MAX_VALUE)
     private String symbols;
 }
