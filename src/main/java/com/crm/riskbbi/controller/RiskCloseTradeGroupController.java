@@ -34,13 +34,13 @@ import org.springframework.web.bind.annotation.RestController;
 public class RiskCloseTradeGroupController  {
 
     @Autowired
-    private RiskCloseTradeGroupService riskRevokeCreditRuleGroupService;
+    private RiskCloseTradeGroupService riskCloseTradeGroupService;
     @PostMapping("/manager/add")
     @FeignClientAnnotation
     public BaseResultDto add(@RequestBody @Validated RiskCloseTradeGroupAddEntity entity) throws Exception {
         List<RiskCloseTradeExcludeLoginSaveEntity> excludeLoginSaveEntities = getRiskCloseTradeExcludeLoginSaveEntity(entity.getPlatform(),entity.getExcludeLogins());
         entity.setExcludeLoginSaveEntities(excludeLoginSaveEntities);
-        riskRevokeCreditRuleGroupService.add(entity);
+        riskCloseTradeGroupService.add(entity);
         return BaseResultDto.success();
     }
 
@@ -50,7 +50,7 @@ public class RiskCloseTradeGroupController  {
 
         List<RiskCloseTradeExcludeLoginSaveEntity> excludeLoginSaveEntities = getRiskCloseTradeExcludeLoginSaveEntity(entity.getPlatform(),entity.getExcludeLogins());
         entity.setExcludeLoginSaveEntities(excludeLoginSaveEntities);
-        riskRevokeCreditRuleGroupService.update(entity);
+        riskCloseTradeGroupService.update(entity);
         return BaseResultDto.success();
     }
 
@@ -58,7 +58,7 @@ public class RiskCloseTradeGroupController  {
     @PostMapping("/manager/delete")
     @FeignClientAnnotation
     public BaseResultDto delete(@RequestBody @Validated RiskCloseTradeGroupDeleteEntity entity) throws Exception {
-        riskRevokeCreditRuleGroupService.delete(entity);
+        riskCloseTradeGroupService.delete(entity);
         return BaseResultDto.success();
     }
 
@@ -68,15 +68,15 @@ public class RiskCloseTradeGroupController  {
         if (!Strings.isNullOrEmpty(entity.getGroupCode())){
             entity.setGroupCode(entity.getGroupCode().replace("\\","\\\\"));
         }
-        ResultWithPagerDto<RiskCloseTradeGroupDto> result = riskRevokeCreditRuleGroupService.searchPageList(entity);
+        ResultWithPagerDto<RiskCloseTradeGroupDto> result = riskCloseTradeGroupService.searchPageList(entity);
         return result;
     }
 
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskCloseTradeGroupDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskCloseTradeGroupDto riskRevokeCreditRuleGroupDto = riskRevokeCreditRuleGroupService.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskCloseTradeGroupDto dto = riskCloseTradeGroupService.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 
     private List<RiskCloseTradeExcludeLoginSaveEntity> getRiskCloseTradeExcludeLoginSaveEntity(String platform,List<Long> excludeLogins){
@@ -84,10 +84,10 @@ public class RiskCloseTradeGroupController  {
 
             List<RiskCloseTradeExcludeLoginSaveEntity> excludeLoginSaveEntities = new ArrayList<>(excludeLogins.size());
             for (Long login : excludeLogins){
-                RiskCloseTradeExcludeLoginSaveEntity riskRevokeCreditRuleExcludeLoginSaveEntity = new RiskCloseTradeExcludeLoginSaveEntity();
-                riskRevokeCreditRuleExcludeLoginSaveEntity.setPlatform(platform);
-                riskRevokeCreditRuleExcludeLoginSaveEntity.setLogin(login);
-                excludeLoginSaveEntities.add(riskRevokeCreditRuleExcludeLoginSaveEntity);
+                RiskCloseTradeExcludeLoginSaveEntity excludeLoginSaveEntity = new RiskCloseTradeExcludeLoginSaveEntity();
+                excludeLoginSaveEntity.setPlatform(platform);
+                excludeLoginSaveEntity.setLogin(login);
+                excludeLoginSaveEntities.add(excludeLoginSaveEntity);
             }
             return excludeLoginSaveEntities;
         }

@@ -29,19 +29,19 @@ import org.springframework.web.bind.annotation.RestController;
 public class RiskCloseTradeLoginController {
 
     @Autowired
-    private RiskCloseTradeLoginService revokeCreditRuleLoginService;
+    private RiskCloseTradeLoginService riskCloseTradeLoginService;
 
     @PostMapping("/manager/add")
     @FeignClientAnnotation
     public BaseResultDto add(@RequestBody @Validated RiskCloseTradeLoginAddEntity entity) throws Exception {
-        revokeCreditRuleLoginService.add(entity);
+        riskCloseTradeLoginService.add(entity);
         return BaseResultDto.success();
     }
 
     @PostMapping("/manager/update")
     @FeignClientAnnotation
     public BaseResultDto update(@RequestBody @Validated RiskCloseTradeLoginUpdateEntity entity) throws Exception {
-        revokeCreditRuleLoginService.update(entity);
+        riskCloseTradeLoginService.update(entity);
         return BaseResultDto.success();
     }
 
@@ -49,21 +49,21 @@ public class RiskCloseTradeLoginController {
     @PostMapping("/manager/delete")
     @FeignClientAnnotation
     public BaseResultDto delete(@RequestBody @Validated RiskCloseTradeLoginDeleteEntity entity) throws Exception {
-        revokeCreditRuleLoginService.delete(entity);
+        riskCloseTradeLoginService.delete(entity);
         return BaseResultDto.success();
     }
 
     @PostMapping("/manager/search/list")
     @FeignClientAnnotation
     public ResultWithPagerDto<RiskCloseTradeLoginDto> pageList(@RequestBody @Validated RiskCloseTradeLoginSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskCloseTradeLoginDto> result = revokeCreditRuleLoginService.searchPageList(entity);
+        ResultWithPagerDto<RiskCloseTradeLoginDto> result = riskCloseTradeLoginService.searchPageList(entity);
         return result;
     }
 
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskCloseTradeLoginDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskCloseTradeLoginDto dto = revokeCreditRuleLoginService.searchSingle(entity);
+        RiskCloseTradeLoginDto dto = riskCloseTradeLoginService.searchSingle(entity);
         return BaseResultDto.success(dto);
     }
 

@@ -106,8 +106,8 @@ public class RiskGroupLeverageController {
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
     public BaseResultDto<RiskGroupLeverageDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupLeverageDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskGroupLeverageDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 
 

@@ -62,8 +62,8 @@ public class RiskGroupLeverageScheduledController {
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
     public BaseResultDto<RiskGroupLeverageScheduledDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupLeverageScheduledDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskGroupLeverageScheduledDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 
 }

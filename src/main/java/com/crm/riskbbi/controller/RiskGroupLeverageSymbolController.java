@@ -73,8 +73,8 @@ public class RiskGroupLeverageSymbolController {
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
     public BaseResultDto<RiskGroupLeverageSymbolDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupLeverageSymbolDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskGroupLeverageSymbolDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 
     /**

@@ -70,7 +70,7 @@ public class RiskGroupTypeGroupController {
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
     public BaseResultDto<RiskGroupTypeGroupDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupTypeGroupDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskGroupTypeGroupDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

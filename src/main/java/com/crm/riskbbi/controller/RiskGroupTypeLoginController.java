@@ -70,7 +70,7 @@ public class RiskGroupTypeLoginController {
     @PostMapping({"/manager/search/single"})
     @FeignClientAnnotation
     public BaseResultDto<RiskGroupTypeLoginDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskGroupTypeLoginDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskGroupTypeLoginDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

@@ -56,7 +56,7 @@ public class RiskSymbolGtcPendingController {
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskSymbolGtcPendingDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskSymbolGtcPendingDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskSymbolGtcPendingDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

@@ -48,7 +48,7 @@ public class RiskSymbolGtcPendingScheduledController {
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskSymbolGtcPendingScheduledDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskSymbolGtcPendingScheduledDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskSymbolGtcPendingScheduledDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

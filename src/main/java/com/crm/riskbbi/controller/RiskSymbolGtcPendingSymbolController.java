@@ -59,8 +59,8 @@ public class RiskSymbolGtcPendingSymbolController {
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskSymbolGtcPendingSymbolDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskSymbolGtcPendingSymbolDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskSymbolGtcPendingSymbolDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 
     @PostMapping("/manager/list")

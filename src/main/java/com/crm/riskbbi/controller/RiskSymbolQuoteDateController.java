@@ -56,7 +56,7 @@ public class RiskSymbolQuoteDateController {
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskSymbolQuoteDateDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskSymbolQuoteDateDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskSymbolQuoteDateDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

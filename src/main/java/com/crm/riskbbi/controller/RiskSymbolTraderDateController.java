@@ -56,7 +56,7 @@ public class RiskSymbolTraderDateController {
     @PostMapping("/manager/search/single")
     @FeignClientAnnotation
     public BaseResultDto<RiskSymbolTraderDateDto> single(@RequestBody @Validated SingleLongEntity entity) throws Exception {
-        RiskSymbolTraderDateDto riskRevokeCreditRuleGroupDto = service.searchSingle(entity);
-        return BaseResultDto.success(riskRevokeCreditRuleGroupDto);
+        RiskSymbolTraderDateDto dto = service.searchSingle(entity);
+        return BaseResultDto.success(dto);
     }
 }

@@ -29,7 +29,7 @@ public class RiskCloseTradeExcludeLoginServiceImpl implements RiskCloseTradeExcl
     private static final Logger log= LoggerFactory.getLogger(RiskCloseTradeExcludeLoginServiceImpl.class);
 
     @Autowired
-    private RiskCloseTradeExcludeLoginRepository riskRevokeCreditRuleExcludeLoginRepository;
+    private RiskCloseTradeExcludeLoginRepository riskCloseTradeExcludeLoginRepository;
 
     @Autowired
     private CustomLoginRepository customLoginRepository;
@@ -39,9 +39,9 @@ public class RiskCloseTradeExcludeLoginServiceImpl implements RiskCloseTradeExcl
     @Transactional(rollbackFor = Exception.class)
     public void save(Long closeTradeId, List<RiskCloseTradeExcludeLoginSaveEntity> entities) throws ServiceException {
         // 删除原有排除登录账号
-        List<RiskCloseTradeExcludeLoginTable> tables = riskRevokeCreditRuleExcludeLoginRepository.findAllByCloseTradeId(closeTradeId);
+        List<RiskCloseTradeExcludeLoginTable> tables = riskCloseTradeExcludeLoginRepository.findAllByCloseTradeId(closeTradeId);
         if (tables != null && tables.size() > 0) {
-            riskRevokeCreditRuleExcludeLoginRepository.deleteInBatch(tables);
+            riskCloseTradeExcludeLoginRepository.deleteInBatch(tables);
         }
 
         // 保存新的排除登录账号
@@ -62,22 +62,22 @@ public class RiskCloseTradeExcludeLoginServiceImpl implements RiskCloseTradeExcl
                 excludeLoginTables.add(table);
             }
 
-            riskRevokeCreditRuleExcludeLoginRepository.save(excludeLoginTables);
+            riskCloseTradeExcludeLoginRepository.save(excludeLoginTables);
         }
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(List<Long> closeTradeIds) throws ServiceException {
-        List<RiskCloseTradeExcludeLoginTable> tables = riskRevokeCreditRuleExcludeLoginRepository.findAllByCloseTradeIdIn(closeTradeIds);
+        List<RiskCloseTradeExcludeLoginTable> tables = riskCloseTradeExcludeLoginRepository.findAllByCloseTradeIdIn(closeTradeIds);
         if (tables != null && tables.size() > 0) {
-            riskRevokeCreditRuleExcludeLoginRepository.delete(tables);
+            riskCloseTradeExcludeLoginRepository.delete(tables);
         }
     }
 
     @Override
     public List<Long> getExcludeLoginDto(Long closeTradeId) throws ServiceException {
-        List<RiskCloseTradeExcludeLoginTable> tables = riskRevokeCreditRuleExcludeLoginRepository.getAllByCloseTradeId(closeTradeId);
+        List<RiskCloseTradeExcludeLoginTable> tables = riskCloseTradeExcludeLoginRepository.getAllByCloseTradeId(closeTradeId);
         if (tables != null && tables.size() > 0) {
             List<Long> excludeLogins = new ArrayList<>(tables.size());
             for (RiskCloseTradeExcludeLoginTable table : tables) {

@@ -31,13 +31,13 @@ import org.springframework.transaction.annotation.Transactional;
 public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupService {
 
     @Autowired
-    private RiskCloseTradeGroupRepository riskRevokeCreditRuleGroupRepository;
+    private RiskCloseTradeGroupRepository riskCloseTradeGroupRepository;
 
     @Autowired
-    private RiskCloseTradeGroupMapper riskRevokeCreditRuleGroupMapper;
+    private RiskCloseTradeGroupMapper riskCloseTradeGroupMapper;
 
     @Autowired
-    private RiskCloseTradeExcludeLoginService riskRevokeCreditRuleExcludeLoginService;
+    private RiskCloseTradeExcludeLoginService riskCloseTradeExcludeLoginService;
 
 
     @Override
@@ -47,16 +47,16 @@ public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupServic
 
         RiskCloseTradeGroupTable table = new RiskCloseTradeGroupTable();
         BeanUtils.copyProperties(entity, table);
-        riskRevokeCreditRuleGroupRepository.save(table);
+        riskCloseTradeGroupRepository.save(table);
 
         // 保存排除的登录账号
-        riskRevokeCreditRuleExcludeLoginService.save(table.getId(), entity.getExcludeLoginSaveEntities());
+        riskCloseTradeExcludeLoginService.save(table.getId(), entity.getExcludeLoginSaveEntities());
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void update(RiskCloseTradeGroupUpdateEntity entity) throws ServiceException {
-        RiskCloseTradeGroupTable table = riskRevokeCreditRuleGroupRepository.findFirstById(entity.getId());
+        RiskCloseTradeGroupTable table = riskCloseTradeGroupRepository.findFirstById(entity.getId());
         if (table == null) {
             throw ServiceException.notFoundException();
         }
@@ -66,25 +66,25 @@ public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupServic
         }
 
         BeanUtils.copyProperties(entity, table);
-        riskRevokeCreditRuleGroupRepository.save(table);
+        riskCloseTradeGroupRepository.save(table);
 
         // 保存排除的登录账号
-        riskRevokeCreditRuleExcludeLoginService.save(table.getId(), entity.getExcludeLoginSaveEntities());
+        riskCloseTradeExcludeLoginService.save(table.getId(), entity.getExcludeLoginSaveEntities());
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskCloseTradeGroupDeleteEntity entity) throws ServiceException {
-        List<RiskCloseTradeGroupTable> tables = riskRevokeCreditRuleGroupRepository.findAllByIdIn(entity.getIds());
+        List<RiskCloseTradeGroupTable> tables = riskCloseTradeGroupRepository.findAllByIdIn(entity.getIds());
         if (tables != null && tables.size() > 0) {
-            riskRevokeCreditRuleGroupRepository.delete(tables);
-            riskRevokeCreditRuleExcludeLoginService.delete(entity.getIds());
+            riskCloseTradeGroupRepository.delete(tables);
+            riskCloseTradeExcludeLoginService.delete(entity.getIds());
         }
     }
 
     @Override
     public ResultWithPagerDto<RiskCloseTradeGroupDto> searchPageList(RiskCloseTradeGroupSearchPageEntity entity) throws ServiceException {
-        Integer count = riskRevokeCreditRuleGroupMapper.countList(entity);
+        Integer count = riskCloseTradeGroupMapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
         if (count != null && count > 0) {
             List<RiskCloseTradeGroupDto> dtos = this.getRiskCloseTradeGroupDto(entity);
@@ -99,32 +99,32 @@ public class RiskCloseTradeGroupServiceImpl implements RiskCloseTradeGroupServic
 
     @Override
     public RiskCloseTradeGroupDto searchSingle(SingleLongEntity entity) throws ServiceException {
-        RiskCloseTradeGroupTable table = riskRevokeCreditRuleGroupRepository.getFirstById(entity.getId());
+        RiskCloseTradeGroupTable table = riskCloseTradeGroupRepository.getFirstById(entity.getId());
         if (table == null) {
             throw ServiceException.notFoundException();
         }
         RiskCloseTradeGroupDto dto = transform(table);
 
-        List<Long> excludeLogins = riskRevokeCreditRuleExcludeLoginService.getExcludeLoginDto(dto.getId());
+        List<Long> excludeLogins = riskCloseTradeExcludeLoginService.getExcludeLoginDto(dto.getId());
         dto.setExcludeLogins(excludeLogins);
 
         return dto;
     }
 
     private void existsByGroupCode(String groupCode) throws ServiceException {
-        boolean exist = riskRevokeCreditRuleGroupRepository.existsByGroupCode(groupCode);
+        boolean exist = riskCloseTradeGroupRepository.existsByGroupCode(groupCode);
         if (exist) {
             throw ServiceException.exception("custom_group_code_is_exist");
         }
     }
 
     private List<RiskCloseTradeGroupDto> getRiskCloseTradeGroupDto(RiskCloseTradeGroupSearchPageEntity entity) throws ServiceException {
-        List<RiskCloseTradeGroupTable> tables = riskRevokeCreditRuleGroupMapper.pageList(entity);
+        List<RiskCloseTradeGroupTable> tables = riskCloseTradeGroupMapper.pageList(entity);
         if (tables != null && tables.size() > 0) {
             List<RiskCloseTradeGroupDto> dtos = new ArrayList<>(tables.size());
             for (RiskCloseTradeGroupTable table : tables) {
-                RiskCloseTradeGroupDto riskRevokeCreditRuleGroupDto = transform(table);
-                dtos.add(riskRevokeCreditRuleGroupDto);
+                RiskCloseTradeGroupDto dto = transform(table);
+                dtos.add(dto);
             }
 
             return dtos;

@@ -79,11 +79,11 @@ public class RiskCloseTradeLoginServiceImpl implements RiskCloseTradeLoginServic
         Integer count = riskCloseTradeLoginMapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
         if (count != null && count > 0) {
-            List<RiskCloseTradeLoginDto> riskRevokeCreditRuleLoginDto = this.getRiskCloseTradeLoginDto(entity);
-            if (riskRevokeCreditRuleLoginDto == null) {
+            List<RiskCloseTradeLoginDto> dtos = this.getRiskCloseTradeLoginDto(entity);
+            if (dtos == null) {
                 return ResultWithPagerDto.success(pageDto);
             }
-            return ResultWithPagerDto.success(pageDto, riskRevokeCreditRuleLoginDto);
+            return ResultWithPagerDto.success(pageDto, dtos);
         } else {
             return ResultWithPagerDto.success(pageDto);
         }
@@ -96,9 +96,9 @@ public class RiskCloseTradeLoginServiceImpl implements RiskCloseTradeLoginServic
             throw ServiceException.notFoundException();
         }
 
-        RiskCloseTradeLoginDto riskRevokeCreditRuleLoginDto = this.transform(riskCloseTradeLoginTable);
+        RiskCloseTradeLoginDto dto = this.transform(riskCloseTradeLoginTable);
 
-        return riskRevokeCreditRuleLoginDto;
+        return dto;
     }
 
     private void existsByLogin(Long login) throws ServiceException {

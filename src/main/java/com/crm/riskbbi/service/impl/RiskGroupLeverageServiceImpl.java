@@ -130,8 +130,8 @@ public class RiskGroupLeverageServiceImpl implements RiskGroupLeverageService {
         }
         List<RiskGroupLeverageDto> dtos = new ArrayList<>(tables.size());
         for (RiskGroupLeverageTable table : tables) {
-            RiskGroupLeverageDto riskRevokeCreditRuleGroupDto = transform(table);
-            dtos.add(riskRevokeCreditRuleGroupDto);
+            RiskGroupLeverageDto dto = transform(table);
+            dtos.add(dto);
         }
         return dtos;
     }

@@ -130,8 +130,8 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
         }
         List<RiskSymbolGtcPendingScheduledDto> dtos = new ArrayList<>(tables.size());
         for(RiskSymbolGtcPendingScheduledTable table : tables) {
-            RiskSymbolGtcPendingScheduledDto riskRevokeCreditRuleGroupDto = transform(table);
-            dtos.add(riskRevokeCreditRuleGroupDto);
+            RiskSymbolGtcPendingScheduledDto dto = transform(table);
+            dtos.add(dto);
         }
         return dtos;
     }

@@ -102,8 +102,8 @@ public class RiskSymbolGtcPendingServiceImpl implements RiskSymbolGtcPendingServ
         }
         List<RiskSymbolGtcPendingDto> dtos = new ArrayList<>(tables.size());
         for(RiskSymbolGtcPendingTable table : tables) {
-            RiskSymbolGtcPendingDto riskRevokeCreditRuleGroupDto = transform(table);
-            dtos.add(riskRevokeCreditRuleGroupDto);
+            RiskSymbolGtcPendingDto dto = transform(table);
+            dtos.add(dto);
         }
         return dtos;
     }

@@ -201,8 +201,8 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
         if (tables != null && tables.size() > 0) {
             List<RiskSymbolLeverageScheduledDto> dtos = new ArrayList<>(tables.size());
             for (RiskSymbolLeverageScheduledTable table : tables) {
-                RiskSymbolLeverageScheduledDto riskRevokeCreditRuleGroupDto = transform(table);
-                dtos.add(riskRevokeCreditRuleGroupDto);
+                RiskSymbolLeverageScheduledDto dto = transform(table);
+                dtos.add(dto);
             }
             return dtos;
         }

@@ -126,8 +126,8 @@ public class RiskSymbolLeverageServiceImpl implements RiskSymbolLeverageService 
         if (tables != null && tables.size() > 0) {
             List<RiskSymbolLeverageDto> dtos = new ArrayList<>(tables.size());
             for (RiskSymbolLeverageTable table : tables) {
-                RiskSymbolLeverageDto riskRevokeCreditRuleGroupDto = transform(table);
-                dtos.add(riskRevokeCreditRuleGroupDto);
+                RiskSymbolLeverageDto dto = transform(table);
+                dtos.add(dto);
             }
             return dtos;
         }

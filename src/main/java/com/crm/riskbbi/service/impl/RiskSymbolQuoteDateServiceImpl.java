@@ -144,8 +144,8 @@ public class RiskSymbolQuoteDateServiceImpl implements RiskSymbolQuoteDateServic
             List<Long> symbolIds = new ArrayList<>(tables.size());
 
             for (RiskSymbolQuoteDateTable table : tables) {
-                RiskSymbolQuoteDateDto riskRevokeCreditRuleGroupDto = transform(table);
-                dtos.add(riskRevokeCreditRuleGroupDto);
+                RiskSymbolQuoteDateDto dto = transform(table);
+                dtos.add(dto);
                 symbolIds.add(table.getId());
             }
 

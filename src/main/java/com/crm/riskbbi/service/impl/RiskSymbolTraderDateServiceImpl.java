@@ -119,8 +119,8 @@ public class RiskSymbolTraderDateServiceImpl implements RiskSymbolTraderDateServ
 
         for (RiskSymbolTraderDateTable table : tables) {
             List<RiskSymbolDateDetailDto> symbolDetailDtos = symbolDetailMap == null ? null : symbolDetailMap.getOrDefault(table.getId(),null);
-            RiskSymbolTraderDateDto riskRevokeCreditRuleGroupDto = transform(table, symbolDetailDtos);
-            dtos.add(riskRevokeCreditRuleGroupDto);
+            RiskSymbolTraderDateDto dto = transform(table, symbolDetailDtos);
+            dtos.add(dto);
         }
         return dtos;
     }
