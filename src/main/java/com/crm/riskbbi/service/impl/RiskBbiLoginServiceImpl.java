@@ -18,9 +18,9 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
-public class RiskBbiLoginServiceServiceImpl implements RiskBbiLoginService {
+public class RiskBbiLoginServiceImpl implements RiskBbiLoginService {
 
-    private final static Logger log = LoggerFactory.getLogger(RiskBbiLoginServiceServiceImpl.class);
+    private final static Logger log = LoggerFactory.getLogger(RiskBbiLoginServiceImpl.class);
 
     @Autowired
     private CustomLoginRepository customLoginRepository;
