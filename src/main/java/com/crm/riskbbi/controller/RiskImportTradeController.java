@@ -59,8 +59,8 @@ public class RiskImportTradeController {
     @PostMapping("/manager/search/list")
     @FeignClientAnnotation
     public ResultWithPagerDto<RiskImportTradeDto> searchPage(@RequestBody @Validated RiskImportTradeSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskImportTradeDto> riskBbiDtoResultWithPagerDto = service.searchPage(entity);
-        return riskBbiDtoResultWithPagerDto;
+        ResultWithPagerDto<RiskImportTradeDto> result = service.searchPage(entity);
+        return result;
     }
 
     @PostMapping("/manager/search/single")
@@ -107,8 +107,8 @@ public class RiskImportTradeController {
     @PostMapping("/manager/search/list/record")
     @FeignClientAnnotation
     public ResultWithPagerDto<RiskImportTradeRecordDto> searchRecordPage(@RequestBody @Validated RiskImportTradeRecordSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskImportTradeRecordDto> riskBbiDtoResultWithPagerDto = recordService.searchPage(entity);
-        return riskBbiDtoResultWithPagerDto;
+        ResultWithPagerDto<RiskImportTradeRecordDto> result = recordService.searchPage(entity);
+        return result;
     }
 
     @PostMapping("/manager/search/single/record")

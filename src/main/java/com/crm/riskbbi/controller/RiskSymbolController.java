@@ -63,8 +63,8 @@ public class RiskSymbolController {
     @PostMapping("/manager/search/list")
     @FeignClientAnnotation
     public ResultWithPagerDto<RiskSymbolDto> searchPage(@RequestBody @Validated RiskSymbolSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskSymbolDto> riskBbiDtoResultWithPagerDto = service.searchPage(entity);
-        return riskBbiDtoResultWithPagerDto;
+        ResultWithPagerDto<RiskSymbolDto> result = service.searchPage(entity);
+        return result;
     }
 
     @PostMapping("/manager/search/single")
@@ -114,8 +114,8 @@ public class RiskSymbolController {
     @PostMapping("/manager/search/list/record")
     @FeignClientAnnotation
     public ResultWithPagerDto<RiskSymbolRecordDto> searchRecordPage(@RequestBody @Validated RiskSymbolRecordSearchPageEntity entity) throws Exception {
-        ResultWithPagerDto<RiskSymbolRecordDto> riskBbiDtoResultWithPagerDto = recordService.searchPage(entity);
-        return riskBbiDtoResultWithPagerDto;
+        ResultWithPagerDto<RiskSymbolRecordDto> result = recordService.searchPage(entity);
+        return result;
     }
 
     @PostMapping("/manager/search/single/record")

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface RiskGroupLeverageExcludeLoginService {
 
-    void save(Long riskGroupLeverageId, List<RiskGroupLeverageExcludeLoginSaveEntity> riskGroupLeverageAreaSaveEntityList) throws ServiceException;
+    void save(Long riskGroupLeverageId, List<RiskGroupLeverageExcludeLoginSaveEntity> riskGroupLeverageExcludeLoginSaveEntityList) throws ServiceException;
 
     void delete(List<Long> riskGroupLeverageIdList) throws ServiceException;
 

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface RiskGroupTypeGroupRuleService {
 
-    void save(Long riskGroupType, List<RiskGroupTypeRuleSaveEntity> riskGroupLeverageRuleSaveEntityList) throws ServiceException;
+    void save(Long riskGroupTypeGroupId, List<RiskGroupTypeRuleSaveEntity> riskGroupTypeRuleSaveEntityList) throws ServiceException;
 
-    void delete(List<Long> riskGroupTypeIdList) throws ServiceException;
+    void delete(List<Long> riskGroupTypeGroupIdList) throws ServiceException;
 
-    List<RiskGroupTypeRuleDto> getRuleDto(Long riskGroupTypeId) throws ServiceException;
+    List<RiskGroupTypeRuleDto> getRuleDto(Long riskGroupTypeGroupId) throws ServiceException;
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface RiskGroupTypeLoginRuleService {
 
-    void save(Long riskGroupTypeLoginId, List<RiskGroupTypeRuleSaveEntity> riskGroupLeverageRuleSaveEntityList) throws ServiceException;
+    void save(Long riskGroupTypeLoginId, List<RiskGroupTypeRuleSaveEntity> riskGroupTypeRuleSaveEntityList) throws ServiceException;
 
     void delete(List<Long> riskGroupTypeLoginIdList) throws ServiceException;
 

@@ -9,11 +9,11 @@ import java.util.Map;
 
 public interface RiskSymbolGtcPendingSymbolDetailService {
 
-    void save(Long riskSymbolTraderDateId, List<RiskSymbolGtcPendingSymbolDetailSaveEntity> list) throws ServiceException;
+    void save(Long symbolId, List<RiskSymbolGtcPendingSymbolDetailSaveEntity> list) throws ServiceException;
 
     void delete(List<Long> idList) throws ServiceException;
 
-    List<RiskSymbolGtcPendingSymbolDetailDto> getDetailDto(Long riskSymbolTraderDateId) throws ServiceException;
+    List<RiskSymbolGtcPendingSymbolDetailDto> getDetailDto(Long symbolId) throws ServiceException;
 
     Map<Long, List<RiskSymbolGtcPendingSymbolDetailDto>> getDetailDto();
 

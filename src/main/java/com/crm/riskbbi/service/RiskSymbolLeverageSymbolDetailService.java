@@ -9,11 +9,11 @@ import java.util.Map;
 
 public interface RiskSymbolLeverageSymbolDetailService {
 
-    void save(Long riskSymbolTraderDateId, List<RiskSymbolLeverageSymbolDetailSaveEntity> list) throws ServiceException;
+    void save(Long symbolId, List<RiskSymbolLeverageSymbolDetailSaveEntity> list) throws ServiceException;
 
     void delete(List<Long> idList) throws ServiceException;
 
-    List<RiskSymbolLeverageSymbolDetailDto> getDetailDto(Long riskSymbolTraderDateId) throws ServiceException;
+    List<RiskSymbolLeverageSymbolDetailDto> getDetailDto(Long symbolId) throws ServiceException;
 
     Map<Long, List<RiskSymbolLeverageSymbolDetailDto>> getDetailDto();
 

@@ -9,12 +9,12 @@ import java.util.Map;
 
 public interface RiskSymbolQuoteDateDetailService {
 
-    void save(Long riskSymbolTraderDateId, String markTime, List<RiskSymbolQuoteDateDetailEntity> list) throws ServiceException;
+    void save(Long riskSymbolQuoteDateId, String symbol, List<RiskSymbolQuoteDateDetailEntity> details) throws ServiceException;
 
     void delete(List<Long> idList) throws ServiceException;
 
 
-    List<RiskSymbolQuoteDateDetailDto> getDetailDtoById(Long riskSymbolTraderDateId) throws ServiceException;
+    List<RiskSymbolQuoteDateDetailDto> getDetailDtoById(Long riskSymbolQuoteDateId) throws ServiceException;
 
     Map<Long, List<RiskSymbolQuoteDateDetailDto>> getDetailDto();
 

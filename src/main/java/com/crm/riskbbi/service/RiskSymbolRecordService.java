@@ -22,7 +22,7 @@ public interface RiskSymbolRecordService {
      * @param list 列表
      * @throws ServiceException ex
      */
-    void add(List<RiskSymbolRecordAddEntity> list, Long riskSymbolTraderId) throws ServiceException;
+    void add(List<RiskSymbolRecordAddEntity> list, Long riskSymbolId) throws ServiceException;
 
     /**
      * 单条添加

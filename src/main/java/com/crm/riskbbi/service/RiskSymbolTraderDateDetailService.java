@@ -9,7 +9,7 @@ import java.util.Map;
 
 public interface RiskSymbolTraderDateDetailService {
 
-    void save(Long riskSymbolTraderDateId, String markTime, List<RiskSymbolDateDetailEntity> list, List<RiskSymbolDateDetailEntity> summaryDepth) throws ServiceException;
+    void save(Long riskSymbolTraderDateId, String symbol, List<RiskSymbolDateDetailEntity> traderDetails, List<RiskSymbolDateDetailEntity> quoteDetails) throws ServiceException;
 
     void delete(List<Long> idList) throws ServiceException;
 

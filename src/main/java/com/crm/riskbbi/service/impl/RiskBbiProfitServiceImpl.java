@@ -56,8 +56,8 @@ public class RiskBbiProfitServiceImpl implements RiskBbiProfitService {
 
     @Override
     public RiskBbiProfitTable getProfit(Long bbiId) throws ServiceException {
-        RiskBbiProfitTable riskBbiPlatformTables = riskBbiProfitRepository.getFirstByBbiId(bbiId);
+        RiskBbiProfitTable riskBbiProfitTable = riskBbiProfitRepository.getFirstByBbiId(bbiId);
 
-        return riskBbiPlatformTables;
+        return riskBbiProfitTable;
     }
 }

@@ -30,9 +30,9 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
     private static final Logger log = LoggerFactory.getLogger(RiskCopyTradeArrayServiceImpl.class);
 
     @Autowired
-    private RiskCopyTradeArrayRepository riskCopyTradeRepository;
+    private RiskCopyTradeArrayRepository riskCopyTradeArrayRepository;
     @Autowired
-    private RiskCopyTradeArrayMapper riskCopyTradeMapper;
+    private RiskCopyTradeArrayMapper riskCopyTradeArrayMapper;
     @Autowired
     private RiskCopyTradeArrayToService toService;
 
@@ -41,7 +41,7 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
     public void add(RiskCopyTradeArrayAddEntity entity) throws ServiceException {
         RiskCopyTradeArrayTable table = new RiskCopyTradeArrayTable();
         BeanUtils.copyProperties(entity, table);
-        riskCopyTradeRepository.save(table);
+        riskCopyTradeArrayRepository.save(table);
 
         RiskCopyTradeArrayToAddEntity toAddEntity = new RiskCopyTradeArrayToAddEntity();
         BeanUtils.copyProperties(entity, toAddEntity);
@@ -52,18 +52,18 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskCopyTradeArrayDeleteEntity entity) throws ServiceException {
-        List<RiskCopyTradeArrayTable> tables = riskCopyTradeRepository.findAllByIdIn(entity.getIds());
+        List<RiskCopyTradeArrayTable> tables = riskCopyTradeArrayRepository.findAllByIdIn(entity.getIds());
         if (tables == null || tables.size() <= 0) {
             return;
         }
-        riskCopyTradeRepository.deleteInBatch(tables);
+        riskCopyTradeArrayRepository.deleteInBatch(tables);
 
         toService.delete(entity.getIds());
     }
 
     @Override
     public ResultWithPagerDto<RiskCopyTradeArrayDto> searchPage(RiskCopyTradeArraySearchPageEntity entity) throws ServiceException {
-        Integer count = riskCopyTradeMapper.countList(entity);
+        Integer count = riskCopyTradeArrayMapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
         if (count == null || count <= 0) {
             return ResultWithPagerDto.success(pageDto);
@@ -76,7 +76,7 @@ public class RiskCopyTradeArrayServiceImpl implements RiskCopyTradeArrayService 
     }
 
     private List<RiskCopyTradeArrayDto> getRiskCopyTradeArrayDtos(RiskCopyTradeArraySearchPageEntity entity) throws ServiceException {
-        List<RiskCopyTradeArrayTable> tables = riskCopyTradeMapper.pageList(entity);
+        List<RiskCopyTradeArrayTable> tables = riskCopyTradeArrayMapper.pageList(entity);
         if (tables == null || tables.size() <= 0) {
             return null;
         }

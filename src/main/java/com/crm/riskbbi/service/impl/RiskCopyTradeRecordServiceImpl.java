@@ -27,14 +27,14 @@ import org.springframework.transaction.annotation.Transactional;
 public class RiskCopyTradeRecordServiceImpl implements RiskCopyTradeRecordService {
 
     @Autowired
-    private RiskCopyTradeRecordRepository riskCopyTradeRepository;
+    private RiskCopyTradeRecordRepository riskCopyTradeRecordRepository;
     @Autowired
-    private RiskCopyTradeRecordMapper riskCopyTradeMapper;
+    private RiskCopyTradeRecordMapper riskCopyTradeRecordMapper;
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void add(RiskCopyTradeRecordAddEntity entity) throws ServiceException {
-        RiskCopyTradeRecordView view = riskCopyTradeMapper.getByCopyTradeAndOrder(entity);
+        RiskCopyTradeRecordView view = riskCopyTradeRecordMapper.getByCopyTradeAndOrder(entity);
         if (view == null) {
             throw new ServiceException("system_error");
         }
@@ -50,32 +50,32 @@ public class RiskCopyTradeRecordServiceImpl implements RiskCopyTradeRecordServic
         riskCopyTradeTable.setOpenStatus(Constants.MANAGER_PENDING_STATUS);
         riskCopyTradeTable.setCloseStatus(null);
         riskCopyTradeTable.setCloseTime(null);
-        riskCopyTradeRepository.save(riskCopyTradeTable);
+        riskCopyTradeRecordRepository.save(riskCopyTradeTable);
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void updateClose(RiskCopyTradeRecordCloseEntity entity) throws ServiceException {
-        RiskCopyTradeRecordTable table = riskCopyTradeRepository.findFirstById(entity.getId());
+        RiskCopyTradeRecordTable table = riskCopyTradeRecordRepository.findFirstById(entity.getId());
         if (table == null) {
             throw ServiceException.notFoundException();
         }
         if (!Constants.MANAGER_COMPLETED_STATUS.equals(table.getOpenStatus()) || table.getCloseStatus() != null) {
             throw ServiceException.exception("not_permit");
         }
-        RiskCopyTradeRecordView view = riskCopyTradeMapper.getByOrder(table.getOrder(), table.getFromServer());
+        RiskCopyTradeRecordView view = riskCopyTradeRecordMapper.getByOrder(table.getOrder(), table.getFromServer());
         if (view == null) {
             throw ServiceException.notFoundException();
         }
         BeanUtils.copyProperties(entity, table);
         table.setClosePrice(view.getClosePrice());
         table.setCloseStatus(Constants.MANAGER_PENDING_STATUS);
-        riskCopyTradeRepository.save(table);
+        riskCopyTradeRecordRepository.save(table);
     }
 
     @Override
     public ResultWithPagerDto<RiskCopyTradeRecordDto> searchPage(RiskCopyTradeRecordSearchPageEntity entity) throws ServiceException {
-        Integer count = riskCopyTradeMapper.countList(entity);
+        Integer count = riskCopyTradeRecordMapper.countList(entity);
         PageDto pageDto = PageDto.format(entity, count);
         if (count == null || count <= 0) {
             return ResultWithPagerDto.success(pageDto);
@@ -88,7 +88,7 @@ public class RiskCopyTradeRecordServiceImpl implements RiskCopyTradeRecordServic
     }
 
     private List<RiskCopyTradeRecordDto> getRiskCopyTradeRecordDtos(RiskCopyTradeRecordSearchPageEntity entity) throws ServiceException {
-        List<RiskCopyTradeRecordView> views = riskCopyTradeMapper.pageList(entity);
+        List<RiskCopyTradeRecordView> views = riskCopyTradeRecordMapper.pageList(entity);
         if (views == null || views.size() <= 0) {
             return null;
         }

@@ -67,12 +67,12 @@ public class RiskGroupTypeGroupRuleServiceImpl implements RiskGroupTypeGroupRule
         if (ruleTables == null || ruleTables.size() <= 0) {
             return null;
         }
-        List<RiskGroupTypeRuleDto> loginRuleDtos = new ArrayList<>(ruleTables.size());
+        List<RiskGroupTypeRuleDto> ruleDtos = new ArrayList<>(ruleTables.size());
         for (RiskGroupTypeGroupRuleTable ruleTable : ruleTables) {
             RiskGroupTypeRuleDto ruleDto = this.transform(ruleTable);
-            loginRuleDtos.add(ruleDto);
+            ruleDtos.add(ruleDto);
         }
-        return loginRuleDtos;
+        return ruleDtos;
     }
 
     private RiskGroupTypeRuleDto transform(RiskGroupTypeGroupRuleTable ruleTable) {

@@ -27,46 +27,46 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class RiskGroupTypeGroupServiceImpl implements RiskGroupTypeGroupService {
     @Autowired
-    private RiskGroupTypeGroupRepository loginRepository;
+    private RiskGroupTypeGroupRepository groupRepository;
     @Autowired
     private RiskGroupTypeGroupMapper riskGroupTypeGroupMapper;
     @Autowired
-    private RiskGroupTypeGroupRuleService loginRuleService;
+    private RiskGroupTypeGroupRuleService groupRuleService;
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void add(RiskGroupTypeGroupAddEntity entity) throws ServiceException {
         this.existsByGroup(entity.getGroupCode());
-        RiskGroupTypeGroupTable loginTable = new RiskGroupTypeGroupTable();
-        BeanUtils.copyProperties(entity,loginTable);
-        loginRepository.save(loginTable);
-        loginRuleService.save(loginTable.getId(), entity.getRules());
+        RiskGroupTypeGroupTable groupTable = new RiskGroupTypeGroupTable();
+        BeanUtils.copyProperties(entity,groupTable);
+        groupRepository.save(groupTable);
+        groupRuleService.save(groupTable.getId(), entity.getRules());
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void update(RiskGroupTypeGroupUpdateEntity entity) throws ServiceException {
-        RiskGroupTypeGroupTable loginTable = loginRepository.findFirstById(entity.getId());
-        if (loginTable == null) {
+        RiskGroupTypeGroupTable groupTable = groupRepository.findFirstById(entity.getId());
+        if (groupTable == null) {
             throw ServiceException.notFoundException();
         }
-        if (!entity.getGroupCode().equals(loginTable.getGroupCode())) {
+        if (!entity.getGroupCode().equals(groupTable.getGroupCode())) {
             this.existsByGroup(entity.getGroupCode());
         }
-        BeanUtils.copyProperties(entity,loginTable);
-        loginRepository.save(loginTable);
-        loginRuleService.save(loginTable.getId(), entity.getRules());
+        BeanUtils.copyProperties(entity,groupTable);
+        groupRepository.save(groupTable);
+        groupRuleService.save(groupTable.getId(), entity.getRules());
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskGroupTypeGroupDeleteEntity entity) throws ServiceException {
-        List<RiskGroupTypeGroupTable> leverageLoginTables = loginRepository.findAllByIdIn(entity.getIds());
-        if (leverageLoginTables == null || leverageLoginTables.size() <= 0) {
+        List<RiskGroupTypeGroupTable> groupTables = groupRepository.findAllByIdIn(entity.getIds());
+        if (groupTables == null || groupTables.size() <= 0) {
             return;
         }
-        loginRepository.delete(leverageLoginTables);
-        loginRuleService.delete(entity.getIds());
+        groupRepository.delete(groupTables);
+        groupRuleService.delete(entity.getIds());
     }
 
     @Override
@@ -74,11 +74,11 @@ public class RiskGroupTypeGroupServiceImpl implements RiskGroupTypeGroupService 
         Integer count = riskGroupTypeGroupMapper.countList(entity);
         PageDto pageDto = PageDto.format(entity,count);
         if (count != null && count > 0) {
-            List<RiskGroupTypeGroupDto> typeLoginDtos = this.getRiskGroupTypeGroupDto(entity);
-            if (typeLoginDtos == null) {
+            List<RiskGroupTypeGroupDto> typeGroupDtos = this.getRiskGroupTypeGroupDto(entity);
+            if (typeGroupDtos == null) {
                 return ResultWithPagerDto.success(pageDto);
             }
-            return ResultWithPagerDto.success(pageDto,typeLoginDtos);
+            return ResultWithPagerDto.success(pageDto,typeGroupDtos);
         } else {
             return ResultWithPagerDto.success(pageDto);
         }
@@ -87,40 +87,40 @@ public class RiskGroupTypeGroupServiceImpl implements RiskGroupTypeGroupService 
 
     @Override
     public RiskGroupTypeGroupDto searchSingle(SingleLongEntity entity) throws ServiceException {
-        RiskGroupTypeGroupTable loginTable = loginRepository.getFirstById(entity.getId());
-        if (loginTable == null) {
+        RiskGroupTypeGroupTable groupTable = groupRepository.getFirstById(entity.getId());
+        if (groupTable == null) {
             throw ServiceException.notFoundException();
         }
-        RiskGroupTypeGroupDto typeLoginDto = transform(loginTable);
-        List<RiskGroupTypeRuleDto> rules = loginRuleService.getRuleDto(loginTable.getId());
-        typeLoginDto.setRules(rules);
-        return typeLoginDto;
+        RiskGroupTypeGroupDto typeGroupDto = transform(groupTable);
+        List<RiskGroupTypeRuleDto> rules = groupRuleService.getRuleDto(groupTable.getId());
+        typeGroupDto.setRules(rules);
+        return typeGroupDto;
     }
 
 
     private void existsByGroup(String groupCode) throws ServiceException {
-        boolean exist = loginRepository.existsByGroupCode(groupCode);
+        boolean exist = groupRepository.existsByGroupCode(groupCode);
         if (exist) {
             throw ServiceException.exception("login_exist_error");
         }
     }
 
     private List<RiskGroupTypeGroupDto> getRiskGroupTypeGroupDto(RiskGroupTypeGroupSearchPageEntity entity) throws ServiceException {
-        List<RiskGroupTypeGroupTable> loginTables = riskGroupTypeGroupMapper.pageList(entity);
-        if (loginTables == null || loginTables.size() <= 0) {
+        List<RiskGroupTypeGroupTable> groupTables = riskGroupTypeGroupMapper.pageList(entity);
+        if (groupTables == null || groupTables.size() <= 0) {
             return null;
         }
-        List<RiskGroupTypeGroupDto> loginDtos = new ArrayList<>(loginTables.size());
-        for (RiskGroupTypeGroupTable loginTable : loginTables) {
-            RiskGroupTypeGroupDto loginDto = transform(loginTable);
-            loginDtos.add(loginDto);
+        List<RiskGroupTypeGroupDto> groupDtos = new ArrayList<>(groupTables.size());
+        for (RiskGroupTypeGroupTable groupTable : groupTables) {
+            RiskGroupTypeGroupDto groupDto = transform(groupTable);
+            groupDtos.add(groupDto);
         }
-        return loginDtos;
+        return groupDtos;
     }
 
-    private RiskGroupTypeGroupDto transform(RiskGroupTypeGroupTable loginTable) {
-        RiskGroupTypeGroupDto loginDto = new RiskGroupTypeGroupDto();
-        BeanUtils.copyProperties(loginTable,loginDto);
-        return loginDto;
+    private RiskGroupTypeGroupDto transform(RiskGroupTypeGroupTable groupTable) {
+        RiskGroupTypeGroupDto groupDto = new RiskGroupTypeGroupDto();
+        BeanUtils.copyProperties(groupTable,groupDto);
+        return groupDto;
     }
 }

@@ -21,14 +21,14 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class RiskGroupTypeLoginRuleServiceImpl implements RiskGroupTypeLoginRuleService {
     @Autowired
-    private RiskGroupTypeLoginRuleRepository riskLeverageLoginRuleRepository;
+    private RiskGroupTypeLoginRuleRepository riskGroupTypeLoginRuleRepository;
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void save(Long groupTypeLoginId, List<RiskGroupTypeRuleSaveEntity> entities) throws ServiceException {
-        List<RiskGroupTypeLoginRuleTable> loginRuleTables = riskLeverageLoginRuleRepository.findAllByGroupTypeLoginId(groupTypeLoginId);
+        List<RiskGroupTypeLoginRuleTable> loginRuleTables = riskGroupTypeLoginRuleRepository.findAllByGroupTypeLoginId(groupTypeLoginId);
         if (loginRuleTables != null && loginRuleTables.size() > 0) {
-            riskLeverageLoginRuleRepository.deleteInBatch(loginRuleTables);
+            riskGroupTypeLoginRuleRepository.deleteInBatch(loginRuleTables);
         }
         if (entities == null || entities.size() <= 0) {
             return;
@@ -40,22 +40,22 @@ public class RiskGroupTypeLoginRuleServiceImpl implements RiskGroupTypeLoginRule
             loginRuleTable.setGroupTypeLoginId(groupTypeLoginId);
             ruleTables.add(loginRuleTable);
         }
-        riskLeverageLoginRuleRepository.save(ruleTables);
+        riskGroupTypeLoginRuleRepository.save(ruleTables);
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(List<Long> groupTypeLoginIds) throws ServiceException {
-        List<RiskGroupTypeLoginRuleTable> loginRuleTables = riskLeverageLoginRuleRepository.findAllByGroupTypeLoginIdIn(groupTypeLoginIds);
+        List<RiskGroupTypeLoginRuleTable> loginRuleTables = riskGroupTypeLoginRuleRepository.findAllByGroupTypeLoginIdIn(groupTypeLoginIds);
         if (loginRuleTables == null || loginRuleTables.size() <= 0) {
             return;
         }
-        riskLeverageLoginRuleRepository.delete(loginRuleTables);
+        riskGroupTypeLoginRuleRepository.delete(loginRuleTables);
     }
 
     @Override
     public List<RiskGroupTypeRuleDto> getRuleDto(Long groupTypeLoginId) throws ServiceException {
-        List<RiskGroupTypeLoginRuleTable> ruleTables = riskLeverageLoginRuleRepository.getAllByGroupTypeLoginId(groupTypeLoginId);
+        List<RiskGroupTypeLoginRuleTable> ruleTables = riskGroupTypeLoginRuleRepository.getAllByGroupTypeLoginId(groupTypeLoginId);
         return transform(ruleTables);
     }
 
@@ -66,8 +66,8 @@ public class RiskGroupTypeLoginRuleServiceImpl implements RiskGroupTypeLoginRule
         }
         List<RiskGroupTypeRuleDto> loginRuleDtos = new ArrayList<>(loginRuleTables.size());
         for (RiskGroupTypeLoginRuleTable ruleTable : loginRuleTables) {
-            RiskGroupTypeRuleDto riskLeverageLoginRuleDto = transform(ruleTable);
-            loginRuleDtos.add(riskLeverageLoginRuleDto);
+            RiskGroupTypeRuleDto loginRuleDto = transform(ruleTable);
+            loginRuleDtos.add(loginRuleDto);
         }
         return loginRuleDtos;
     }

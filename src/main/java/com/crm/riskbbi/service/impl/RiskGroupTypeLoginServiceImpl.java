@@ -61,11 +61,11 @@ public class RiskGroupTypeLoginServiceImpl implements RiskGroupTypeLoginService 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskGroupTypeLoginDeleteEntity entity) throws ServiceException {
-        List<RiskGroupTypeLoginTable> leverageLoginTables = loginRepository.findAllByIdIn(entity.getIds());
-        if (leverageLoginTables == null || leverageLoginTables.size() <= 0) {
+        List<RiskGroupTypeLoginTable> loginTables = loginRepository.findAllByIdIn(entity.getIds());
+        if (loginTables == null || loginTables.size() <= 0) {
             return;
         }
-        loginRepository.delete(leverageLoginTables);
+        loginRepository.delete(loginTables);
         loginRuleService.delete(entity.getIds());
     }
 

@@ -47,35 +47,35 @@ public class RiskImportTradeRecordServiceImpl implements RiskImportTradeRecordSe
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void add(RiskImportTradeRecordAddSingleEntity entity) throws ServiceException {
-        RiskImportTradeTable riskSymbolTable = riskImportTradeService.getRiskImportTradeTable(entity.getImportTradeId());
-        RiskImportTradeRecordTable riskSymbolRecordTable = this.createRiskImportTradeRecordTable(entity, riskSymbolTable);
-        repository.save(riskSymbolRecordTable);
+        RiskImportTradeTable riskImportTradeTable = riskImportTradeService.getRiskImportTradeTable(entity.getImportTradeId());
+        RiskImportTradeRecordTable riskImportTradeRecordTable = this.createRiskImportTradeRecordTable(entity, riskImportTradeTable);
+        repository.save(riskImportTradeRecordTable);
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void add(List<RiskImportTradeRecordAddEntity> entities, RiskImportTradeTable riskSymbolTable) throws ServiceException {
+    public void add(List<RiskImportTradeRecordAddEntity> entities, RiskImportTradeTable riskImportTradeTable) throws ServiceException {
         if (entities == null || entities.size() <= 0) {
             return;
         }
-        List<RiskImportTradeRecordTable> riskSymbolRecordTables = new ArrayList<>(entities.size());
+        List<RiskImportTradeRecordTable> riskImportTradeRecordTables = new ArrayList<>(entities.size());
         for (RiskImportTradeRecordAddEntity entity : entities) {
-            RiskImportTradeRecordTable riskSymbolRecordTable = this.createRiskImportTradeRecordTable(entity, riskSymbolTable);
-            riskSymbolRecordTables.add(riskSymbolRecordTable);
+            RiskImportTradeRecordTable riskImportTradeRecordTable = this.createRiskImportTradeRecordTable(entity, riskImportTradeTable);
+            riskImportTradeRecordTables.add(riskImportTradeRecordTable);
         }
-        repository.save(riskSymbolRecordTables);
+        repository.save(riskImportTradeRecordTables);
     }
 
-    private RiskImportTradeRecordTable createRiskImportTradeRecordTable(RiskImportTradeRecordAddEntity entity, RiskImportTradeTable riskSymbolTable) {
-        RiskImportTradeRecordTable riskSymbolRecordTable = new RiskImportTradeRecordTable();
-        BeanUtils.copyProperties(entity,riskSymbolRecordTable);
-        riskSymbolRecordTable.setImportTradeId(riskSymbolTable.getId());
-        riskSymbolRecordTable.setPlatform(riskSymbolTable.getPlatform());
-        riskSymbolRecordTable.setImportTime(riskSymbolTable.getImportTime());
-        riskSymbolRecordTable.setSerial(this.getSerial(entity.getOrder()));
-        riskSymbolRecordTable.setSource(riskSymbolTable.getSource());
-        riskSymbolRecordTable.setStatus(Constants.MANAGER_PENDING_STATUS);
-        return riskSymbolRecordTable;
+    private RiskImportTradeRecordTable createRiskImportTradeRecordTable(RiskImportTradeRecordAddEntity entity, RiskImportTradeTable riskImportTradeTable) {
+        RiskImportTradeRecordTable riskImportTradeRecordTable = new RiskImportTradeRecordTable();
+        BeanUtils.copyProperties(entity,riskImportTradeRecordTable);
+        riskImportTradeRecordTable.setImportTradeId(riskImportTradeTable.getId());
+        riskImportTradeRecordTable.setPlatform(riskImportTradeTable.getPlatform());
+        riskImportTradeRecordTable.setImportTime(riskImportTradeTable.getImportTime());
+        riskImportTradeRecordTable.setSerial(this.getSerial(entity.getOrder()));
+        riskImportTradeRecordTable.setSource(riskImportTradeTable.getSource());
+        riskImportTradeRecordTable.setStatus(Constants.MANAGER_PENDING_STATUS);
+        return riskImportTradeRecordTable;
     }
 
     @Override
@@ -91,22 +91,22 @@ public class RiskImportTradeRecordServiceImpl implements RiskImportTradeRecordSe
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(RiskImportTradeRecordDeleteEntity entity) throws ServiceException {
-        List<RiskImportTradeRecordTable> riskSymbolRecordTables = repository.findAllByIdIn(entity.getIds());
-        if (riskSymbolRecordTables == null || riskSymbolRecordTables.size() <= 0) {
+        List<RiskImportTradeRecordTable> riskImportTradeRecordTables = repository.findAllByIdIn(entity.getIds());
+        if (riskImportTradeRecordTables == null || riskImportTradeRecordTables.size() <= 0) {
             return;
         }
-        repository.delete(riskSymbolRecordTables);
+        repository.delete(riskImportTradeRecordTables);
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void update(RiskImportTradeRecordUpdateEntity entity) throws ServiceException {
-        RiskImportTradeRecordTable riskSymbolRecordTable = repository.findFirstById(entity.getId());
-        if (riskSymbolRecordTable == null) {
+        RiskImportTradeRecordTable riskImportTradeRecordTable = repository.findFirstById(entity.getId());
+        if (riskImportTradeRecordTable == null) {
             throw ServiceException.exception("info_not_found");
         }
-        BeanUtils.copyProperties(entity,riskSymbolRecordTable);
-        repository.save(riskSymbolRecordTable);
+        BeanUtils.copyProperties(entity,riskImportTradeRecordTable);
+        repository.save(riskImportTradeRecordTable);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class RiskImportTradeServiceImpl implements RiskImportTradeService {
 
     @Override
     public RiskImportTradeDto searchSingle(SingleLongEntity entity) throws ServiceException {
-        RiskImportTradeTable riskBbiTable = repository.getFirstById(entity.getId());
-        if(riskBbiTable == null) {
+        RiskImportTradeTable table = repository.getFirstById(entity.getId());
+        if(table == null) {
             throw ServiceException.exception("info_not_found");
         }
-        RiskImportTradeDto dto = transform(riskBbiTable);
+        RiskImportTradeDto dto = transform(table);
         return dto;
     }
 

@@ -37,7 +37,7 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
     @Autowired
     private RiskSymbolGtcPendingScheduledMapper mapper;
     @Autowired
-    private RiskSymbolGtcPendingService riskSymbolLeverageService;
+    private RiskSymbolGtcPendingService riskSymbolGtcPendingService;
 
     private final static int ADVANCE_DAY = 1;
 
@@ -73,7 +73,7 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
                 startTime = new Date(startTime.getYear(), calender.get(Calendar.MONTH), startTime.getDate(), table.getTime().getHours(), table.getTime().getMinutes(), table.getTime().getSeconds());
                 entity.setStartTime(startTime);
                 entity.setSymbols(JSON.parseArray(table.getRules(), RiskSymbolGtcPendingRuleSaveEntity.class));
-                riskSymbolLeverageService.add(entity);
+                riskSymbolGtcPendingService.add(entity);
                 table.setLastTime(today);
                 repository.save(table);
             }

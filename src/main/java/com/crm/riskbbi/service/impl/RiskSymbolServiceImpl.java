@@ -112,11 +112,11 @@ public class RiskSymbolServiceImpl implements RiskSymbolService {
 
   @Override
   public RiskSymbolDto searchSingle(SingleLongEntity entity) throws ServiceException {
-    RiskSymbolTable riskBbiTable = repository.getFirstById(entity.getId());
-    if (riskBbiTable == null) {
+    RiskSymbolTable table = repository.getFirstById(entity.getId());
+    if (table == null) {
       throw ServiceException.exception("info_not_found");
     }
-    RiskSymbolDto dto = transform(riskBbiTable);
+    RiskSymbolDto dto = transform(table);
     return dto;
   }
 
