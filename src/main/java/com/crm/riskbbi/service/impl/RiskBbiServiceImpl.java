@@ -22,6 +22,7 @@ import com.crm.rely.backend.core.pojo.view.RiskStatisticsTimeView;
 import com.crm.rely.backend.core.pojo.view.RiskUpdateBalanceStatisticsInfoView;
 import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.util.DateUtil;
+import com.crm.riskbbi.constant.RiskBbiConfigConstant;
 import com.crm.riskbbi.dao.mapper.RiskBbiMapper;
 import com.crm.riskbbi.dao.repository.RiskBbiRepository;
 import com.crm.riskbbi.service.RiskBbiExcludeLoginService;
@@ -346,7 +347,7 @@ public class RiskBbiServiceImpl implements RiskBbiService {
 
         if (timeView != null && timeView.getEndTimeMt4() != null && timeView.getStartTimeMt4() != null) {
             RiskBbiConfigTable configTableMt4 = new RiskBbiConfigTable();
-            configTableMt4.setKey("BALANCE_STATISTICS_TIME_MT4");
+            configTableMt4.setKey(RiskBbiConfigConstant.BALANCE_STATISTICS_TIME_MT4);
             configTableMt4.setStartTime(timeView.getStartTimeMt4());
             configTableMt4.setEndTime(timeView.getEndTimeMt4());
             configTables.add(configTableMt4);
@@ -354,7 +355,7 @@ public class RiskBbiServiceImpl implements RiskBbiService {
 
         if (timeView != null && timeView.getStartTimeMt5() != null && timeView.getEndTimeMt5() != null) {
             RiskBbiConfigTable configTableMt5 = new RiskBbiConfigTable();
-            configTableMt5.setKey("BALANCE_STATISTICS_TIME_MT5");
+            configTableMt5.setKey(RiskBbiConfigConstant.BALANCE_STATISTICS_TIME_MT5);
             configTableMt5.setStartTime(timeView.getStartTimeMt5());
             configTableMt5.setEndTime(timeView.getEndTimeMt5());
             configTables.add(configTableMt5);

@@ -13,6 +13,7 @@ import com.crm.rely.backend.core.pojo.view.RiskCopyTradeArrayRecordNewOrderView;
 import com.crm.rely.backend.core.pojo.view.RiskCopyTradeArrayRecordView;
 import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.util.GetRandom;
+import com.crm.riskbbi.constant.RiskBbiConfigConstant;
 import com.crm.riskbbi.dao.mapper.RiskCopyTradeArrayRecordMapper;
 import com.crm.riskbbi.dao.repository.RiskCopyTradeArrayRecordRepository;
 import com.crm.riskbbi.service.RiskCopyTradeArrayRecordService;
@@ -152,7 +153,7 @@ public class RiskCopyTradeArrayRecordServiceImpl implements RiskCopyTradeArrayRe
         生成流水号
     */
     private String getSerial() {
-        String serial = GetRandom.getOrderNo("CAO");
+        String serial = GetRandom.getOrderNo(RiskBbiConfigConstant.COPY_ARRAY_HEAR);
         return serial;
     }
 }

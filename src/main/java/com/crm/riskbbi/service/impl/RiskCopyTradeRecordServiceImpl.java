@@ -11,6 +11,7 @@ import com.crm.rely.backend.core.pojo.table.RiskCopyTradeRecordTable;
 import com.crm.rely.backend.core.pojo.view.RiskCopyTradeRecordView;
 import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.util.GetRandom;
+import com.crm.riskbbi.constant.RiskBbiConfigConstant;
 import com.crm.riskbbi.dao.mapper.RiskCopyTradeRecordMapper;
 import com.crm.riskbbi.dao.repository.RiskCopyTradeRecordRepository;
 import com.crm.riskbbi.service.RiskCopyTradeRecordService;
@@ -110,7 +111,7 @@ public class RiskCopyTradeRecordServiceImpl implements RiskCopyTradeRecordServic
         生成流水号
     */
     private String getSerial() {
-        String serial = GetRandom.getOrderNo("CO");
+        String serial = GetRandom.getOrderNo(RiskBbiConfigConstant.COPY_HEAR);
         return serial;
     }
 }
