@@ -145,11 +145,11 @@ public class RiskBbiServiceImpl implements RiskBbiService {
         PageDto pageDto = PageDto.format(entity, count);
 
         if (count != null && count > 0) {
-            List<RiskBbiDto> emailRecordListDto = this.getRiskBbiDtos(entity);
-            if (emailRecordListDto == null) {
+            List<RiskBbiDto> riskBbiDtos = this.getRiskBbiDtos(entity);
+            if (riskBbiDtos == null) {
                 return ResultWithPagerDto.success(pageDto);
             }
-            return ResultWithPagerDto.success(pageDto, emailRecordListDto);
+            return ResultWithPagerDto.success(pageDto, riskBbiDtos);
         } else {
             return ResultWithPagerDto.success(pageDto);
         }
@@ -232,16 +232,16 @@ public class RiskBbiServiceImpl implements RiskBbiService {
             if (views != null && views.size() > 0) {
                 List<RiskBbiRecordAddEntity> recordAddEntities = new ArrayList<>(views.size());
 
-                Map<Long, List<RiskBbiView>> riskBbiViewLongMap = new HashMap<>();
+                Map<Long, List<RiskBbiView>> riskBbiViewMap = new HashMap<>();
                 for (RiskBbiView view : views) {
                     if (view != null) {
                         // 用于发送邮件使用
-                        List<RiskBbiView> riskBbiViewListMap = riskBbiViewLongMap.getOrDefault(view.getId(), null);
-                        if (riskBbiViewListMap == null) {
-                            riskBbiViewListMap = new ArrayList<>();
+                        List<RiskBbiView> riskBbiViewList = riskBbiViewMap.getOrDefault(view.getId(), null);
+                        if (riskBbiViewList == null) {
+                            riskBbiViewList = new ArrayList<>();
                         }
-                        riskBbiViewListMap.add(view);
-                        riskBbiViewLongMap.put(view.getId(), riskBbiViewListMap);
+                        riskBbiViewList.add(view);
+                        riskBbiViewMap.put(view.getId(), riskBbiViewList);
 
                         if (updateMonitor(view, riskBbiTableMap)) {
                             isUpdate = true;
@@ -264,7 +264,7 @@ public class RiskBbiServiceImpl implements RiskBbiService {
                 }
 
                 if (recordAddEntities.size() > 0) {
-                    riskBbiRecordService.save(recordAddEntities, riskBbiViewLongMap);
+                    riskBbiRecordService.save(recordAddEntities, riskBbiViewMap);
                 }
             }
         }

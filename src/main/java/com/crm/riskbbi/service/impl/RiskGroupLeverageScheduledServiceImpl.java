@@ -66,14 +66,14 @@ public class RiskGroupLeverageScheduledServiceImpl implements RiskGroupLeverageS
         java.sql.Date lastDate = new java.sql.Date(DateUtil.parseDate(todayReduce7).getTime());
 
         // Schedules never run yet, plus those last run a week or more ago
-        List<RiskGroupLeverageScheduledTable> scheduledTables1 = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
-        List<RiskGroupLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
+        List<RiskGroupLeverageScheduledTable> neverRunTables = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
+        List<RiskGroupLeverageScheduledTable> weekAgoRunTables = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
         List<RiskGroupLeverageScheduledTable> scheduledTables = new ArrayList<>();
-        if (scheduledTables1 != null && scheduledTables1.size() > 0) {
-            scheduledTables.addAll(scheduledTables1);
+        if (neverRunTables != null && neverRunTables.size() > 0) {
+            scheduledTables.addAll(neverRunTables);
         }
-        if (scheduledTables2 != null && scheduledTables2.size() > 0) {
-            scheduledTables.addAll(scheduledTables2);
+        if (weekAgoRunTables != null && weekAgoRunTables.size() > 0) {
+            scheduledTables.addAll(weekAgoRunTables);
         }
         if (scheduledTables.size() > 0) {
             for (RiskGroupLeverageScheduledTable table : scheduledTables) {

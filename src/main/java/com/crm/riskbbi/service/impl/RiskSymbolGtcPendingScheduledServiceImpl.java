@@ -56,14 +56,14 @@ public class RiskSymbolGtcPendingScheduledServiceImpl implements RiskSymbolGtcPe
         java.sql.Date lastDate = new java.sql.Date(DateUtil.parseDate(todayReduce7).getTime());
 
         // Schedules never run yet, plus those last run a week or more ago
-        List<RiskSymbolGtcPendingScheduledTable> scheduledTables1 = repository.findAllByWeekdayAndLastTimeIsNull(weekday);
-        List<RiskSymbolGtcPendingScheduledTable> scheduledTables2 = repository.findAllByWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
+        List<RiskSymbolGtcPendingScheduledTable> neverRunTables = repository.findAllByWeekdayAndLastTimeIsNull(weekday);
+        List<RiskSymbolGtcPendingScheduledTable> weekAgoRunTables = repository.findAllByWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
         List<RiskSymbolGtcPendingScheduledTable> scheduledTables = new ArrayList<>();
-        if(scheduledTables1 != null && scheduledTables1.size() > 0) {
-            scheduledTables.addAll(scheduledTables1);
+        if(neverRunTables != null && neverRunTables.size() > 0) {
+            scheduledTables.addAll(neverRunTables);
         }
-        if(scheduledTables2 != null && scheduledTables2.size() > 0) {
-            scheduledTables.addAll(scheduledTables2);
+        if(weekAgoRunTables != null && weekAgoRunTables.size() > 0) {
+            scheduledTables.addAll(weekAgoRunTables);
         }
         if (scheduledTables.size() > 0) {
             for (RiskSymbolGtcPendingScheduledTable table : scheduledTables) {

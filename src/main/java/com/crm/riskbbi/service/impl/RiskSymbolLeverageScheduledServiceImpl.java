@@ -82,15 +82,15 @@ public class RiskSymbolLeverageScheduledServiceImpl implements RiskSymbolLeverag
 
         // Rows with a null lastTime and rows stamped on or before that date are merged into one list; either
         // query may return null or an empty list.
-        List<RiskSymbolLeverageScheduledTable> scheduledTables1 = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
-        List<RiskSymbolLeverageScheduledTable> scheduledTables2 = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
+        List<RiskSymbolLeverageScheduledTable> neverRunTables = repository.findAllByStartWeekdayAndLastTimeIsNull(weekday);
+        List<RiskSymbolLeverageScheduledTable> weekAgoRunTables = repository.findAllByStartWeekdayAndLastTimeLessThanEqual(weekday, lastDate);
 
         List<RiskSymbolLeverageScheduledTable> scheduledTables = new ArrayList<>();
-        if(scheduledTables1!=null&&scheduledTables1.size()>0){
-            scheduledTables.addAll(scheduledTables1);
+        if(neverRunTables!=null&&neverRunTables.size()>0){
+            scheduledTables.addAll(neverRunTables);
         }
-        if(scheduledTables2!=null&&scheduledTables2.size()>0){
-            scheduledTables.addAll(scheduledTables2);
+        if(weekAgoRunTables!=null&&weekAgoRunTables.size()>0){
+            scheduledTables.addAll(weekAgoRunTables);
         }
 
         if(scheduledTables.size()>0){
