@@ -19,6 +19,6 @@ public interface RiskSymbolGtcPendingScheduledRepository extends BaseRepository<
     List<RiskSymbolGtcPendingScheduledTable> findAllByIdIn(List<Long> list);
 
     RiskSymbolGtcPendingScheduledTable findFirstById(Long id);
-    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeLessThanEqual(Integer minuteOfTheHour, Date lastTime);
-    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeIsNull(Integer minuteOfTheHour);
+    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeLessThanEqual(Integer weekday, Date lastTime);
+    List<RiskSymbolGtcPendingScheduledTable> findAllByWeekdayAndLastTimeIsNull(Integer weekday);
 }

@@ -23,6 +23,6 @@ public interface RiskSymbolLeverageScheduledRepository extends BaseRepository<Ri
 
     @Lock(LockModeType.PESSIMISTIC_WRITE)
     RiskSymbolLeverageScheduledTable findFirstById(Long id);
-    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeLessThanEqual(Integer minuteOfTheHour, Date lastTime);
-    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeIsNull(Integer minuteOfTheHour);
+    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeLessThanEqual(Integer weekday, Date lastTime);
+    List<RiskSymbolLeverageScheduledTable> findAllByStartWeekdayAndLastTimeIsNull(Integer weekday);
 }
